@@ -1,0 +1,146 @@
+package com.gallatix.easyagent.account.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.gallatix.easyagent.R;
+import com.gallatix.easyagent.common.base.BaseActivity;
+import com.gallatix.easyagent.common.utils.SUtils;
+import com.gallatix.easyagent.common.widget.HandSignView;
+import com.gallatix.easyagent.common.widget.SignTranedEntity;
+
+/**
+ * 电子签名界面
+ */
+public class ElectronSignActivity extends BaseActivity {
+    @BindView(R.id.hand_sign_view)
+    HandSignView handSignView;
+    @BindView(R.id.clean_btn)
+    Button cleanBtn;
+    @BindView(R.id.submit_btn)
+    Button submitBtn;
+    @BindView(R.id.protocol_word_tv)
+    TextView protocolWordTv;
+    public Handler handler;
+    private String psamCode = "";
+    private String onOff = "0";
+    private String mSignDate;
+
+    @Override
+    protected int bindLayout() {
+        return R.layout.activity_electron_sign;
+    }
+
+    @Override
+    protected void initView() {
+        Bundle bundle = getIntent().getExtras();
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case 0:
+                    case 9:
+                        mSignDate = null;
+                        break;
+                    case 1:
+                        if (msg.getData() != null) {
+                            ToastUtils.showLong(msg.getData().getString("handler key"));
+                        }
+                        if ((msg.obj != null) && (msg.obj instanceof SignTranedEntity)) {
+                            mSignDate = getSignDate((SignTranedEntity) msg.obj);
+                            Log.e(TAG, "handleMessage: " + mSignDate);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+        handSignView.setHandler(handler);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @OnClick({R.id.clean_btn, R.id.submit_btn, R.id.protocol_word_tv})
+    public void onViewClicked(View view) {
+        if (SUtils.isFastClick()) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.protocol_word_tv:
+                if ("0".equals(onOff)) {
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                break;
+            case R.id.clean_btn:
+                //清除手写
+                handSignView.clearView();
+                mSignDate = null;
+                break;
+            case R.id.submit_btn:
+                if (mSignDate == null) {
+                    ToastUtils.showShort(R.string.module_pay_sign_failed);
+                }
+
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 生成签名轨迹字符串：6位长度（不含自身）+ "SITA" + 4位宽 + 4位高 + 各点 "x,y;"
+     * x、y 坐标数量不一致时返回 null
+     */
+    private String getSignDate(SignTranedEntity tranedEntity) {
+        String dateString = "";
+        if (tranedEntity.getxList().size() == tranedEntity.getyList().size()) {
+            String testDrawString = dateString + "SITA";
+            int x_lenth = tranedEntity.getWidth();
+            int y_lenth = tranedEntity.getHeight();
+            String str = "";
+            String str_x = String.valueOf(x_lenth);
+            String str_y = String.valueOf(y_lenth);
+            while (str_x.length() < 4) {
+                str_x = "0" + str_x;
+            }
+            while (str_y.length() < 4) {
+                str_y = "0" + str_y;
+            }
+            str = str + str_x + str_y;
+            testDrawString = testDrawString + str;
+            for (int i = 0; i < tranedEntity.getxList().size(); i++) {
+                testDrawString += String.valueOf(tranedEntity.getxList().get(i)) + "," + String.valueOf(tranedEntity.getyList().get(i)) + ";";
+            }
+            String temp = String.valueOf(testDrawString.length());
+            while (temp.length() < 6) {
+                temp = "0" + temp;
+            }
+            testDrawString = temp + testDrawString;
+            dateString = testDrawString;
+            LogUtils.e("", "testDrawString=" + testDrawString);
+        } else {
+            dateString = null;
+        }
+        return dateString;
+    }
+}

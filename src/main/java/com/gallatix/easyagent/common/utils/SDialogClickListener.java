@@ -1,0 +1,7 @@
+package com.gallatix.easyagent.common.utils;
+
+public interface SDialogClickListener {
+    void onPositiveClick();
+
+    void onNegativeClick();
+}
