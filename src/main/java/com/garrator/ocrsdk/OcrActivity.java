@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.garrator.ocrsdk.util.DensityUtils;
 import com.garrator.ocrsdk.util.HttpUploader;
 import com.garrator.ocrsdk.util.ImageUtils;
@@ -68,7 +69,7 @@ public class OcrActivity extends Activity {
     private String TAG = OcrActivity.class.getSimpleName();
     private String apiHost =  "api.ocr.example:";
     private Boolean failed = false;
-    private String baseUrl = "http://" + apiHost + "8080/";
+    private String baseUrl = SPUtils.getInstance().getString("OCR_ROOT_PATH", "http://" + apiHost + "8080/");
     private String bankcardUrl = baseUrl + "ocr/bankcard";
     private String idcardUrl = baseUrl + "ocr/idcard";
     private String bizlicenseUrl = baseUrl + "ocr/bizlicense";

@@ -14,15 +14,24 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gallatix.easyagent.R;
+import com.gallatix.easyagent.account.contract.AccountInfoContract;
+import com.gallatix.easyagent.account.model.AccountModelImpl;
+import com.gallatix.easyagent.account.presenter.GetAccountInfoPresenter;
 import com.gallatix.easyagent.common.base.BaseActivity;
+import com.gallatix.easyagent.common.bean.AccountInfo;
+import com.gallatix.easyagent.common.bean.ArrivalMoneyInfo;
+import com.gallatix.easyagent.common.global.ConstantsDataBase;
 import com.gallatix.easyagent.common.utils.SUtils;
 import com.gallatix.easyagent.common.widget.HandSignView;
 import com.gallatix.easyagent.common.widget.SignTranedEntity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 电子签名界面
  */
-public class ElectronSignActivity extends BaseActivity {
+public class ElectronSignActivity extends BaseActivity implements AccountInfoContract.View {
     @BindView(R.id.hand_sign_view)
     HandSignView handSignView;
     @BindView(R.id.clean_btn)
@@ -35,6 +44,7 @@ public class ElectronSignActivity extends BaseActivity {
     private String psamCode = "";
     private String onOff = "0";
     private String mSignDate;
+    private GetAccountInfoPresenter getAccountInfoPresenter;
 
     @Override
     protected int bindLayout() {
@@ -44,6 +54,7 @@ public class ElectronSignActivity extends BaseActivity {
     @Override
     protected void initView() {
         Bundle bundle = getIntent().getExtras();
+        getAccountInfoPresenter = new GetAccountInfoPresenter(AccountModelImpl.getInstance(), this);
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -99,6 +110,13 @@ public class ElectronSignActivity extends BaseActivity {
             case R.id.submit_btn:
                 if (mSignDate == null) {
                     ToastUtils.showShort(R.string.module_pay_sign_failed);
+                } else {
+                    try {
+                        showLoading();
+                        getAccountInfoPresenter.sign(new JSONObject().put(ConstantsDataBase.FIELD_NAME_DATA, mSignDate));
+                    } catch (JSONException e) {
+                        dismissLoading();
+                    }
                 }
 
                 break;
@@ -142,5 +160,43 @@ public class ElectronSignActivity extends BaseActivity {
             dateString = null;
         }
         return dateString;
+    }
+
+    @Override
+    public void signSuccess(String bean) {
+        // 签约成功：回到提现页时视为已签约，并展示签约成功页
+        dismissLoading();
+        setResult(RESULT_OK);
+        skipActivity(SignSuccessActivity.class);
+        finish();
+    }
+
+    @Override
+    public void getAccountInfoSuccess(AccountInfo bean) {
+    }
+
+    @Override
+    public void getArriveMoneySuccess(ArrivalMoneyInfo bean) {
+    }
+
+    @Override
+    public void submitWithdrawSuccess(String message) {
+    }
+
+    @Override
+    public void getAgreementSuccess(String bean) {
+    }
+
+    @Override
+    public void setPresenter(AccountInfoContract.Presenter presenter) {
+        getAccountInfoPresenter = (GetAccountInfoPresenter) presenter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (getAccountInfoPresenter != null) {
+            getAccountInfoPresenter.unSubscribe();
+        }
     }
 }

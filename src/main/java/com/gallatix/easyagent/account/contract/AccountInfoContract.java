@@ -21,6 +21,8 @@ public interface AccountInfoContract {
 
         void getAgreementSuccess(String bean);
 
+        void signSuccess(String bean);
+
     }
 
     interface Presenter extends BasePresenter {
@@ -41,6 +43,11 @@ public interface AccountInfoContract {
         void submitWithdraw(JSONObject object);
 
         void getAgreement();
+
+        /**
+         * The JSON object (the hand-signature trace) is sent as the request body.
+         */
+        void sign(JSONObject object);
     }
 
 }

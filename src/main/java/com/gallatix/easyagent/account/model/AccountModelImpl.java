@@ -38,7 +38,7 @@ public class AccountModelImpl implements AccountModel {
 
     @Override
     public Observable<AccountInfo> getAccountInfo(String accountType, String orgnCode) {
-        return HttpClient.getInstance().getApiService().getAccountInfo(accountType, orgnCode).compose(RxTransformerUtils.io2Main());
+        return HttpClient.getInstance().getApiService().getAccountInfo(orgnCode, accountType).compose(RxTransformerUtils.io2Main());
     }
 
     @Override

@@ -83,4 +83,11 @@ public class GetAccountInfoPresenter implements AccountInfoContract.Presenter {
 
         mCompositeDisposable.add(disposable);
     }
+
+    @Override
+    public void sign(JSONObject object) {
+        Disposable disposable = accountModel.sign(object)
+                .subscribe(str -> view.signSuccess(str), throwable -> view.showError(throwable));
+        mCompositeDisposable.add(disposable);
+    }
 }

@@ -30,6 +30,6 @@ public interface AgentInfoContract {
         void getAgentBaseInfo(String prvdCode);
         void getAgentCostInfo(String prvdCode);
         void getRateRangeByModify(String prvdCode);
-        void getTemplateInfo(String prvdCode);
+        void getTemplateInfo(String tmpltId);
     }
 }

@@ -54,7 +54,7 @@ class FriendInviteActivity : BaseActivity(), InviteContract.View {
             msg.description = shareInfo?.content
             msg.mediaTagName = shareInfo?.title
             // The thumbnail is decoded from the app logo and PNG-compressed again on every tap.
-            msg.thumbData = ImageUtils.bitmap2Bytes(BitmapFactory.decodeResource(resources, R.mipmap.app_logo), Bitmap.CompressFormat.PNG)
+            msg.thumbData = ImageUtils.bitmap2Bytes(BitmapFactory.decodeResource(resources, R.mipmap.app_logo), Bitmap.CompressFormat.PNG, 100)
             val req = SendMessageToWX.Req()
             req.transaction = buildTransaction("webpage")
             req.message = msg
@@ -71,7 +71,7 @@ class FriendInviteActivity : BaseActivity(), InviteContract.View {
             msg.title = shareInfo?.title
             msg.description = shareInfo?.content
             msg.mediaTagName = shareInfo?.title
-            msg.thumbData = ImageUtils.bitmap2Bytes(BitmapFactory.decodeResource(resources, R.mipmap.app_logo), Bitmap.CompressFormat.PNG)
+            msg.thumbData = ImageUtils.bitmap2Bytes(BitmapFactory.decodeResource(resources, R.mipmap.app_logo), Bitmap.CompressFormat.PNG, 100)
             val req = SendMessageToWX.Req()
             req.transaction = buildTransaction("webpage")
             req.message = msg

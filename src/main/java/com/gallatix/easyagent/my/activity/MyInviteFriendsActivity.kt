@@ -59,7 +59,7 @@ class MyInviteFriendsActivity : BaseListActivity(), MyFriendListContract.View {
         inviteFriendsAdapter.addChildClickViewIds(R.id.call_phone_iv, R.id.phone_tv)
         inviteFriendsAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 i: Int
             ) {
@@ -70,7 +70,7 @@ class MyInviteFriendsActivity : BaseListActivity(), MyFriendListContract.View {
                     "确认",
                     object : SDialogClickListener {
                         override fun onPositiveClick() {
-                            PhoneUtils.dial(inviteFriendsAdapter.getItem(i)?.mobile)
+                            PhoneUtils.dial(inviteFriendsAdapter.getItem(i).mobile)
                         }
 
                         override fun onNegativeClick() {
@@ -105,7 +105,7 @@ class MyInviteFriendsActivity : BaseListActivity(), MyFriendListContract.View {
         // A null list shows as "共null人", because the nullable size is concatenated as it is.
         header.text = "共"+friendInfos?.size+"人"
         inviteFriendsAdapter.addHeaderView(header)
-        inviteFriendsAdapter.setNewData(friendInfos)
+        inviteFriendsAdapter.setNewData(friendInfos?.toMutableList())
     }
 
     override fun setPresenter(presenter: MyFriendListContract.Presenter?) {

@@ -12,7 +12,7 @@ class InviteFriendsAdapter(friendInfoList: MutableList<FriendInfo>) :
      * Null items render nothing. The row shows safeMobile, while the activity's dial dialog uses
      * mobile.
      */
-    override fun convert(helper: BaseViewHolder, item: FriendInfo?) {
+    override fun convert(helper: BaseViewHolder, item: FriendInfo) {
         item?.let {
             helper.setText(R.id.friend_name_tv, it.realName)
                 .setText(R.id.invite_time_tv, it.registerTime)

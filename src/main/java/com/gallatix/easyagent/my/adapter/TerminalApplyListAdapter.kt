@@ -8,7 +8,7 @@ import com.gallatix.easyagent.common.bean.TerminalApplyInfo
 class TerminalApplyListAdapter(terminalApplyInfos: MutableList<TerminalApplyInfo>) :
     BaseQuickAdapter<TerminalApplyInfo, BaseViewHolder>(R.layout.terminal_apply_list_item_view, terminalApplyInfos) {
 
-    override fun convert(helper: BaseViewHolder, item: TerminalApplyInfo?) {
+    override fun convert(helper: BaseViewHolder, item: TerminalApplyInfo) {
         item?.let {
             helper.setText(R.id.name_tv, it.userName).setText(R.id.phone_tv, it.mobile)
                 .setText(R.id.address_tv, it.address)

@@ -49,7 +49,7 @@ public class CardModelImpl implements CardModel {
     public Observable<List<BankBranchInfo>> getBankBranchList(String bankNo, String cityNo) {
         return HttpClient.getInstance()
                 .getApiService()
-                .getBankBranchList(bankNo, cityNo)
+                .getBankBranchList(cityNo, bankNo)
                 .compose(RxTransformerUtils.io2Main());
     }
 

@@ -8,8 +8,8 @@ import com.gallatix.easyagent.common.bean.BatchInfo
 /**
  * One row per batch, showing its tmpltId; a null item leaves the row's views untouched.
  */
-class BatchListAdapter(data: List<BatchInfo>) : BaseQuickAdapter<BatchInfo, BaseViewHolder>(R.layout.batch_list_item_view, data) {
-    override fun convert(helper: BaseViewHolder, item: BatchInfo?) {
+class BatchListAdapter(data: List<BatchInfo>) : BaseQuickAdapter<BatchInfo, BaseViewHolder>(R.layout.batch_list_item_view, data.toMutableList()) {
+    override fun convert(helper: BaseViewHolder, item: BatchInfo) {
         item?.let {
             helper.setText(R.id.batch_code_tv, it.tmpltId)
         }

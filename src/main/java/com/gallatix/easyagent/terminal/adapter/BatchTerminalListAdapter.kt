@@ -9,8 +9,8 @@ import com.gallatix.easyagent.common.bean.TerminalInfo
  * One row per terminal, labelled with its psamId; a null item leaves the row's views untouched.
  */
 class BatchTerminalListAdapter(data: List<TerminalInfo>) :
-        BaseQuickAdapter<TerminalInfo, BaseViewHolder>(R.layout.batch_terminal_list_item_view, data) {
-    override fun convert(helper: BaseViewHolder, item: TerminalInfo?) {
+        BaseQuickAdapter<TerminalInfo, BaseViewHolder>(R.layout.batch_terminal_list_item_view, data.toMutableList()) {
+    override fun convert(helper: BaseViewHolder, item: TerminalInfo) {
         item?.let {
             helper.setText(R.id.terminal_code_tv, it.psamId)
         }
