@@ -15,6 +15,7 @@ import com.gallatix.easyagent.common.global.Constants;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +48,9 @@ public class Launcher {
 
     public static void main(String[] args) {
         // Robolectric leaves non-daemon threads behind, so the JVM is ended here.
-        System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(Launcher.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -66,12 +69,17 @@ public class Launcher {
         Activity shown = null;
         String toast = null;
         int count = 0;
-        long end = System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000;
+        long end = Long.MAX_VALUE;
         for (int tick = 0; System.currentTimeMillis() < end; tick++) {
             if (intent != null && intent.getComponent() != null) {
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
                 stack.push(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
                         .setup().get());
+                // The time to run counts from the first screen: the host's own start-up is slow.
+                end = Math.min(end, System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000);
+                shown = stack.peek();
+                System.out.println("screen " + ++count + ": " + shown.getClass().getName());
+                shoot(shown, new File(dir, String.format("%02d-%s.png", count, shown.getClass().getSimpleName())));
             } else if (intent != null) {
                 System.out.println("intent for another app: " + intent);
             }
@@ -82,14 +90,14 @@ public class Launcher {
             Activity top = stack.peek();
             if (top != null && top != shown) {
                 shown = top;
-                count++;
-                System.out.println("screen " + count + ": " + top.getClass().getName());
+                System.out.println("back on " + top.getClass().getName());
             }
             if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast)) {
                 toast = ShadowToast.getTextOfLatestToast();
                 System.out.println("toast: " + toast);
             }
             if (top != null && tick % 10 == 9) {
+                // Each screen's picture is renewed while it is on, so it shows what has loaded.
                 shoot(top, new File(dir, String.format("%02d-%s.png", count, top.getClass().getSimpleName())));
             }
         }
