@@ -1,11 +1,10 @@
 // Stand-in for Matisse (com.zhihu.matisse): picking an image is handed to the system's picker
-// (ACTION_GET_CONTENT) under the caller's request code; obtainResult reads the chosen Uri back.
+// (ACTION_GET_CONTENT) under the caller's request code.
 package com.zhihu.matisse;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
@@ -13,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
@@ -36,18 +33,6 @@ public final class Matisse {
 
     public SelectionCreator choose(Set<MimeType> types) {
         return new SelectionCreator(types);
-    }
-
-    /** The Uris the picker returned (single pick or multiple). */
-    public static List<Uri> obtainResult(Intent data) {
-        List<Uri> list = new ArrayList<>();
-        if (data == null) return list;
-        if (data.getClipData() != null) {
-            for (int i = 0; i < data.getClipData().getItemCount(); i++) list.add(data.getClipData().getItemAt(i).getUri());
-        } else if (data.getData() != null) {
-            list.add(data.getData());
-        }
-        return list;
     }
 
     public final class SelectionCreator {
