@@ -66,7 +66,7 @@ public class WithdrawActivity extends BaseActivity implements AccountInfoContrac
     private AccountInfo accountInfo;
     // 可提现金额
     private String extractMoney;
-    // 是否已签署电子协议（app/acct/agreement 返回 "1" 为已签署）
+    // 是否已签署电子协议（ElectronSignActivity 签署成功返回 RESULT_OK 后为 true）
     private boolean isSign;
 
     @Override
@@ -244,7 +244,7 @@ public class WithdrawActivity extends BaseActivity implements AccountInfoContrac
 
     @Override
     public void getAgreementSuccess(String bean) {
-        isSign = Constants.ONE_STR.equals(bean);
+        // app/acct/agreement 返回协议文本，不含签署状态
         showSignState();
     }
 

@@ -47,6 +47,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     private LoginPresenter loginPresenter;
     public static final int LOGIN_STATE = 0;
     public static final String PAGE_STATE = "PageState";
+    private static final int FORGET_PASSWORD = 1;
     private CountDownTimerUtils countDownTimerUtils;
 
     @Override
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                 break;
             case R.id.forget_password_tv:
                 bundle.putString("userName", userName);
-                skipActivity(ForgetPasswordActivity.class, bundle);
+                skipActivityForResult(ForgetPasswordActivity.class, bundle, FORGET_PASSWORD);
 
                 break;
             case R.id.change_ip_tv:
@@ -187,6 +188,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FORGET_PASSWORD && resultCode == RESULT_OK && data != null) {
+            userNameEt.setText(data.getStringExtra("userName"));
+        }
     }
 
 

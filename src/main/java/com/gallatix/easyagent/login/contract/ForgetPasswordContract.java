@@ -18,6 +18,6 @@ public interface ForgetPasswordContract {
 	interface Presenter extends BasePresenter {
 		void getVerifyCode(String telNum, String scene);
 
-		void forgetPassword(String username, String mobile, String verifyCode, String newPwd);
+		void forgetPassword(String username, String mobile, String newPwd, String verifyCode);
 	}
 }

@@ -14,7 +14,7 @@ public interface ModifyPasswordContract {
 
 	interface Presenter extends BasePresenter {
 
-		void modifyPassword(String oldPassword, String newPassword);
+		void modifyPassword(String newPassword, String oldPassword);
 
 	}
 }

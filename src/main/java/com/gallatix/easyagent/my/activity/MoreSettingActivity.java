@@ -20,20 +20,17 @@ import com.gallatix.easyagent.common.utils.SUtils;
 import com.gallatix.easyagent.common.widget.HorizonItemView;
 import com.gallatix.easyagent.login.activity.LoginActivity;
 import com.gallatix.easyagent.login.activity.ModifyPasswordActivity;
-import com.gallatix.easyagent.login.activity.ServiceSettingActivity;
 import com.gallatix.easyagent.login.model.LoginModelImpl;
 import com.gallatix.easyagent.my.contract.MoreSettingContract;
 import com.gallatix.easyagent.my.presenter.MoreSettingPresenter;
 
 /**
- * “更多设置”：修改密码、服务器设置、退出登录
+ * “更多设置”：修改密码、退出登录
  */
 public class MoreSettingActivity extends BaseActivity implements MoreSettingContract.View {
 
     @BindView(R.id.modify_password_htv)
     HorizonItemView modifyPasswordHtv;
-    @BindView(R.id.service_setting_htv)
-    HorizonItemView serviceSettingHtv;
     @BindView(R.id.logout_btn)
     Button logoutBtn;
 
@@ -59,7 +56,7 @@ public class MoreSettingActivity extends BaseActivity implements MoreSettingCont
 
     }
 
-    @OnClick({R.id.modify_password_htv, R.id.service_setting_htv, R.id.logout_btn})
+    @OnClick({R.id.modify_password_htv, R.id.logout_btn})
     public void onViewClicked(View view) {
         if (SUtils.isFastClick()) {
             return;
@@ -67,9 +64,6 @@ public class MoreSettingActivity extends BaseActivity implements MoreSettingCont
         switch (view.getId()) {
             case R.id.modify_password_htv:
                 skipActivity(ModifyPasswordActivity.class);
-                break;
-            case R.id.service_setting_htv:
-                skipActivity(ServiceSettingActivity.class);
                 break;
             case R.id.logout_btn:
                 SUiUtils.showOkCancelDialog(this, getString(R.string.warm_tips_title), "确定退出登录吗？", getString(R.string.confirm), new SDialogClickListener() {

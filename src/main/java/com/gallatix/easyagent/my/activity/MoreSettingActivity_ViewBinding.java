@@ -15,8 +15,6 @@ public class MoreSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   private View modifyPasswordHtvView;
 
-  private View serviceSettingHtvView;
-
   private View logoutBtnView;
 
   public MoreSettingActivity_ViewBinding(MoreSettingActivity target) {
@@ -32,15 +30,6 @@ public class MoreSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.modify_password_htv, "field 'modifyPasswordHtv' and method 'onViewClicked'");
     target.modifyPasswordHtv = Utils.castView(view, R.id.modify_password_htv, "field 'modifyPasswordHtv'", HorizonItemView.class);
     modifyPasswordHtvView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.service_setting_htv, "field 'serviceSettingHtv' and method 'onViewClicked'");
-    target.serviceSettingHtv = Utils.castView(view, R.id.service_setting_htv, "field 'serviceSettingHtv'", HorizonItemView.class);
-    serviceSettingHtvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,13 +54,10 @@ public class MoreSettingActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.modifyPasswordHtv = null;
-    target.serviceSettingHtv = null;
     target.logoutBtn = null;
 
     modifyPasswordHtvView.setOnClickListener(null);
     modifyPasswordHtvView = null;
-    serviceSettingHtvView.setOnClickListener(null);
-    serviceSettingHtvView = null;
     logoutBtnView.setOnClickListener(null);
     logoutBtnView = null;
 
