@@ -606,6 +606,7 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
         } catch (NumberFormatException e) {
             e.printStackTrace();
             ToastUtils.showShort("数据转换错误");
+            return;
         }
 
         JSONObject jsonObject = new JSONObject();

@@ -164,6 +164,7 @@ public class TemplateInfoActivity extends BaseActivity implements TemplateInfoCo
 
         List<TemplateGroupInfo> templateGroupInfoList = templateBaseInfo.getTmpltGroups();
         // A template with no groups gets an adapter with no pages and no tabs.
+        fragmentDatas.clear();
         if (templateGroupInfoList.size() > 0) {
             for (int i = 0; i < templateGroupInfoList.size(); i++) {
                 Bundle bundle = new Bundle();
