@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start on this machine. Robolectric is the app's host, and this class does the host's
  * part only: it points the app's own SERVICE_ROOT_PATH setting at the backend stand-in
- * (-Dserver, default 127.0.0.1:32105), grants the permissions the manifest asks for, starts the
+ * (-Dserver, default 127.0.0.1:32105), grants the permissions the manifest asks for, mounts the external storage, starts the
  * manifest's launcher activity (or -Dscreen=full.class.Name) as Android would, follows the
  * activities it starts, and writes a screenshot of each screen it reaches to -Dshots
  * (default target/screens) while printing which one it is on. It runs for -Dseconds (default 15).
@@ -59,7 +61,9 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SPUtils.getInstance().put(Constants.SERVICE_ROOT_PATH, "http://" + System.getProperty("server", "127.0.0.1:32105") + "/");
+        SPUtils.getInstance().put("OCR_ROOT_PATH", "http://" + System.getProperty("server", "127.0.0.1:32105") + "/");
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, screen);

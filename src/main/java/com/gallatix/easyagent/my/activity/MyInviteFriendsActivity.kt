@@ -104,7 +104,7 @@ class MyInviteFriendsActivity : BaseListActivity(), MyFriendListContract.View {
         dismissLoading()
         // A null list shows as "共null人", because the nullable size is concatenated as it is.
         header.text = "共"+friendInfos?.size+"人"
-        inviteFriendsAdapter.addHeaderView(header)
+        inviteFriendsAdapter.setHeaderView(header)
         inviteFriendsAdapter.setNewData(friendInfos?.toMutableList())
     }
 
