@@ -93,6 +93,7 @@ class BatchQueryActivity : BaseListActivity(), BatchListContract.View {
             this.setOnEditorActionListener { _, i, keyEvent ->
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchEt!!)
+                    pageNum = 1
                     getBatchList(searchEt?.text.toString())
                 }
                 false

@@ -77,6 +77,7 @@ public class TerminalQueryListActivity extends BaseListActivity implements Termi
     private TextView confirmTv;
     private String selectStartDate = "";
     private String selectEndDate = "";
+    private boolean isSelectEndDate;//the picker is open for the end date
     @Override
     protected void initView() {
         super.initView();
@@ -156,6 +157,20 @@ public class TerminalQueryListActivity extends BaseListActivity implements Termi
             skipActivity(TerminalDetailActivity.class,bundle);
         });
         timePickerView = new TimePickerBuilder(this, (date, v) -> {
+            // The end date may be neither after today nor before the start date.
+            if(isSelectEndDate){
+                if(date.getTime()>TimeUtils.getNowMills()){
+                    ToastUtils.showShort("结束时间不能大于今天");
+                    return;
+                }
+                if(!TextUtils.isEmpty(selectStartDate)&&date.getTime()<TimeUtils.string2Date(selectStartDate, simpleDateFormat).getTime()){
+                    ToastUtils.showShort("结束时间不能小于开始时间");
+                    return;
+                }
+                selectEndDate = TimeUtils.date2String(date,simpleDateFormat);
+                endDateTv.setText(selectEndDate);
+                return;
+            }
             // A start date later than the chosen end date is refused. The field still shows it,
             // but selectStartDate keeps its earlier value, so the next request does not send it.
             if(!TextUtils.isEmpty(selectEndDate)){
@@ -279,6 +294,7 @@ public class TerminalQueryListActivity extends BaseListActivity implements Termi
                 if(null!=dateStart){
                     selectedDate.setTime(dateStart);
                 }
+                isSelectEndDate = false;
                 timePickerView.setDate(selectedDate);
                 timePickerView.show();
                 break;
@@ -287,6 +303,7 @@ public class TerminalQueryListActivity extends BaseListActivity implements Termi
                 if(null!=dateEnd){
                     selectedDate.setTime(dateEnd);
                 }
+                isSelectEndDate = true;
                 timePickerView.setDate(selectedDate);
                 timePickerView.show();
                 break;

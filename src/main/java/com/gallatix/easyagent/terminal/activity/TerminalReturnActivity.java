@@ -62,6 +62,7 @@ public class TerminalReturnActivity extends BaseTerminalScanActivity implements 
     @Override
     public void setBarListener() {
         if(null!=titleBar){
+            titleBar.setRightTitle(R.string.return_record);//the records entry
             titleBar.setOnTitleBarListener(new OnTitleBarListener() {
                 @Override
                 public void onLeftClick(View v) {

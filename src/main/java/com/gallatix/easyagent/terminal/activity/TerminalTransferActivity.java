@@ -87,6 +87,7 @@ public class TerminalTransferActivity extends BaseTerminalScanActivity implement
     @Override
     public void setBarListener() {
         if (titleBar != null) {
+            titleBar.setRightTitle(R.string.transfer_record);//the records entry
             titleBar.setOnTitleBarListener(new OnTitleBarListener() {
                 @Override
                 public void onLeftClick(View v) {
