@@ -63,6 +63,7 @@ public class BusinessTicketActivity extends BaseActivity {
         // Replaces the base listener. Left finishes the page; right saves the drawable currently
         // shown.
         if (titleBar != null) {
+            titleBar.setRightTitle("保存");
             titleBar.setOnTitleBarListener(new OnTitleBarListener() {
                 @Override
                 public void onLeftClick(View v) {

@@ -192,16 +192,16 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             // list its blocks in this order. Positions above 3 do nothing.
             switch (position) {
                 case 0:
-                    skipActivity(getActivity(), AgentManageActivity.class);
+                    skipActivity(getActivity(), AgentManageActivity.class, bundle);
                     break;
                 case 1:
-                    skipActivity(getActivity(), TerminalManageActivity.class);
+                    skipActivity(getActivity(), TerminalManageActivity.class, bundle);
                     break;
                 case 2:
-                    skipActivity(getActivity(), AccountManageActivity.class);
+                    skipActivity(getActivity(), AccountManageActivity.class, bundle);
                     break;
                 case 3:
-                    skipActivity(getActivity(), BusinessQueryActivity.class);
+                    skipActivity(getActivity(), BusinessQueryActivity.class, bundle);
                     break;
             }
         });
