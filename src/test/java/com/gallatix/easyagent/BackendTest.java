@@ -5,10 +5,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.common.global.GlobalData;
+import com.gallatix.easyagent.common.http.HttpClient;
+import com.gallatix.easyagent.common.utils.SUtils;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +52,32 @@ public abstract class BackendTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Logs in as LoginActivity does after a login. */
+    public static void logIn(String user, String password) throws Exception {
+        String token = HttpClient.getInstance().getApiService()
+                .login(SUtils.getRequestBody(new JSONObject().put("loginId", user).put("password", password)))
+                .blockingFirst().getData().getToken();
+        GlobalData.getInstance().setToken(token);
+        SPUtils.getInstance().put("isLogin", true);
+        SPUtils.getInstance().put("token", token);
+    }
+
+    /** A tap, spaced out as a user's taps are (the app drops taps within 300 ms), after pending work. */
+    public static void tap(View v) {
+        try {
+            Thread.sleep(320);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
     }
 
     /** Waits for the next activity the app starts, and returns its intent. */

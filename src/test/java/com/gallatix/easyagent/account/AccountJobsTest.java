@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.gallatix.easyagent.BackendTest;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.account.activity.AccountManageActivity;
@@ -26,12 +25,9 @@ import com.gallatix.easyagent.account.activity.ProtocolActivity;
 import com.gallatix.easyagent.account.activity.SignSuccessActivity;
 import com.gallatix.easyagent.account.activity.WithdrawActivity;
 import com.gallatix.easyagent.common.bean.AccountInfo;
-import com.gallatix.easyagent.common.global.GlobalData;
 import com.gallatix.easyagent.common.http.HttpClient;
-import com.gallatix.easyagent.common.utils.SUtils;
 import com.gallatix.easyagent.common.widget.DetailItemView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,28 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 27-29: the accounts overview, income and expenses, withdraw with its notice and signed agreement. */
 public class AccountJobsTest extends BackendTest {
-
-    /** Logs in as LoginActivity does after a login. */
-    public static void logIn(String user, String password) throws Exception {
-        String token = HttpClient.getInstance().getApiService()
-                .login(SUtils.getRequestBody(new JSONObject().put("loginId", user).put("password", password)))
-                .blockingFirst().getData().getToken();
-        GlobalData.getInstance().setToken(token);
-        SPUtils.getInstance().put("isLogin", true);
-        SPUtils.getInstance().put("token", token);
-    }
-
-    /** A tap, spaced as a user's (the app drops taps within 300 ms, ButterKnife until its view's queue has run). */
-    public static void tap(View v) {
-        ShadowToast.reset();
-        try {
-            Thread.sleep(320);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
 
     public static String toast() {
         Toast t = ShadowToast.getLatestToast();

@@ -15,14 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.gallatix.easyagent.BackendTest;
 import com.gallatix.easyagent.R;
-import com.gallatix.easyagent.common.global.GlobalData;
-import com.gallatix.easyagent.common.http.HttpClient;
-import com.gallatix.easyagent.common.utils.SUtils;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,28 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class ScreenTest extends BackendTest {
 
     @Before
-    public void logIn() throws Exception {
-        String token = HttpClient.getInstance().getApiService()
-                .login(SUtils.getRequestBody(new JSONObject().put("loginId", "admin").put("password", "admin1234")))
-                .blockingFirst().getData().getToken();
-        GlobalData.getInstance().setToken(token);
-        SPUtils.getInstance().put("isLogin", true);
-        SPUtils.getInstance().put("token", token);
-    }
-
-    /** A tap, spaced out as a user's taps are (the app drops taps within 300 ms). */
-    public static void tap(View v) {
-        try {
-            Thread.sleep(320);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
+    public void logInAsAdmin() throws Exception {
+        logIn("admin", "admin1234");
     }
 
     public static void type(Activity a, int id, String text) {

@@ -25,9 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import static com.gallatix.easyagent.account.AccountJobsTest.awaitToast;
-import static com.gallatix.easyagent.account.AccountJobsTest.logIn;
 import static com.gallatix.easyagent.account.AccountJobsTest.row;
-import static com.gallatix.easyagent.account.AccountJobsTest.tap;
 import static com.gallatix.easyagent.account.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,6 @@ package com.gallatix.easyagent.login;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -50,17 +49,6 @@ public class AccountTest extends BackendTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap, spaced out as a user's taps are (the app drops taps within 300 ms). */
-    static void tap(Activity a, int id) {
-        try {
-            Thread.sleep(320);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
     }
 
     static LoginActivity loginScreen(String user, String password) {

@@ -27,7 +27,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 
 import static com.gallatix.easyagent.login.AccountTest.awaitDialog;
-import static com.gallatix.easyagent.login.AccountTest.tap;
 import static com.gallatix.easyagent.login.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,22 +1,17 @@
 package com.gallatix.easyagent.main;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.PathUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.gallatix.easyagent.BackendTest;
-import com.gallatix.easyagent.common.global.GlobalData;
-import com.gallatix.easyagent.common.http.HttpClient;
 import com.gallatix.easyagent.common.utils.SUtils;
 import com.hjq.bar.TitleBar;
 
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -25,33 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logs in as LoginActivity does, and taps as a user does (slower than SUtils.isFastClick's 300 ms, after pending work). */
+/** Helpers for the main screens' tests: the saved picture, the title bar's right item. */
 public abstract class LoggedInTest extends BackendTest {
-
-    /**
-     * The host's part: shared storage is mounted, so the app saves pictures under Robolectric's own directory.
-     * ButterKnife's click debounce is a static flag re-set by a main-looper post, which a previous test's looper
-     * reset may have dropped.
-     */
-    protected void logIn(String user, String password) throws Exception {
-        String token = HttpClient.getInstance().getApiService()
-                .login(SUtils.getRequestBody(new JSONObject().put("loginId", user).put("password", password)))
-                .blockingFirst().getData().getToken();
-        GlobalData.getInstance().setToken(token);
-        SPUtils.getInstance().put("isLogin", true);
-        SPUtils.getInstance().put("token", token);
-    }
-
-    public static void tap(View v) {
-        try {
-            Thread.sleep(320);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The picture file the app announced to the media scanner, once it is saved under Pictures/easyagent. */
     public static File awaitSavedPicture() {
