@@ -3,7 +3,6 @@ package com.gallatix.easyagent.app;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.common.utils.HttpUpdateService;
@@ -21,12 +20,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
-        try {
-            CrashReport.initCrashReport(getApplicationContext(), Constants.BUGLY_APP_IP, false);
-        } catch (Throwable e) {
-            // Crash reporting must never stop the app from starting.
-            LogUtils.e("bugly init failed: " + e);
-        }
+        CrashReport.initCrashReport(getApplicationContext(), Constants.BUGLY_APP_IP, false);
         TitleBar.initStyle(new TitleBarStyle(this));
         XUpdate.get().setIUpdateHttpService(new HttpUpdateService()).init(this);
     }
