@@ -8,13 +8,8 @@ import com.gallatix.easyagent.common.base.BaseInfo;
 public class FileInfo extends BaseInfo {
 
     private String fileId;
-    private String fileUrl;
 
     public String getFileId() {
         return fileId;
-    }
-
-    public String getFileUrl() {
-        return fileUrl;
     }
 }
