@@ -99,7 +99,7 @@ public class Launcher {
                 stack.push(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
                         .setup().get());
                 // The time to run counts from the first screen: the host's own start-up is slow.
-                end = Math.min(end, System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000);
+                if (end == Long.MAX_VALUE) end = System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000;
                 shown = stack.peek();
                 System.out.println("screen " + ++count + ": " + shown.getClass().getName());
                 shoot(shown, new File(dir, String.format("%02d-%s.png", count, shown.getClass().getSimpleName())));
@@ -124,7 +124,10 @@ public class Launcher {
                 System.out.println("> " + String.join(" ", command));
                 end = Math.max(end, System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000);
                 if (command[0].equals("quit")) break;
-                if (command[0].equals("wait")) waitUntil = System.currentTimeMillis() + Long.parseLong(command[1]) * 1000;
+                if (command[0].equals("wait")) {
+                    waitUntil = System.currentTimeMillis() + Long.parseLong(command[1]) * 1000;
+                    end = Math.max(end, waitUntil + Long.getLong("seconds", 15) * 1000);
+                }
                 if (command[0].equals("back")) {
                     Dialog dialog = ShadowDialog.getLatestDialog();
                     if (dialog != null && dialog.isShowing()) dialog.cancel();
@@ -134,7 +137,11 @@ public class Launcher {
                     View view = find(top, command[1], command[0].equals("tap") && command.length > 2 ? Integer.parseInt(command[2]) : 0);
                     int id = top.getResources().getIdentifier(command[1], "id", top.getPackageName());
                     if (view == null && !select(top.getWindow().getDecorView(), id)) System.out.println("no view " + command[1] + " here");
-                    else if (command[0].equals("tap")) view.performClick();
+                    else if (command[0].equals("tap")) {
+                        // A touch lands on the nearest view that takes clicks, as on a device.
+                        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                        view.performClick();
+                    }
                     else ((TextView) view).setText(command.length > 2 ? command[2] : "");
                 }
             }
