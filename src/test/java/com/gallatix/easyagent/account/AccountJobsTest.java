@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -44,19 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 27-29: the accounts overview, income and expenses, withdraw with its notice and signed agreement. */
 public class AccountJobsTest extends BackendTest {
-
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null) {
-            TextView tv = t.getView() instanceof TextView ? (TextView) t.getView() : t.getView().findViewById(android.R.id.message);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void awaitToast(String text) {
-        await(() -> text.equals(toast()));
-    }
 
     /** Lets the screen lay out (and run delayed work) for ms of the app's clock. */
     public static void idleFor(long ms) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +18,6 @@ import com.gallatix.easyagent.BackendTest;
 import com.gallatix.easyagent.R;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,18 +53,6 @@ public abstract class ScreenTest extends BackendTest {
             if ((((FrameLayout.LayoutParams) lp).gravity & Gravity.END) == Gravity.END) return bar.getChildAt(i);
         }
         throw new AssertionError("no right item");
-    }
-
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView tv = t.getView() instanceof TextView ? (TextView) t.getView()
-                : t.getView() != null ? t.getView().findViewById(android.R.id.message) : null;
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void awaitToast(String text) {
-        await(() -> text.equals(toast()));
     }
 
     /** The row at an adapter position, scrolled to and laid out. */

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -65,11 +64,6 @@ public class BusinessTest extends LoggedInTest {
         first(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return first(ShadowToast.getLatestToast().getView(), TextView.class).getText().toString();
     }
 
     /** The first view of a type in a view tree. */
@@ -137,7 +131,7 @@ public class BusinessTest extends LoggedInTest {
         tap(save);
         File saved = awaitSavedPicture();
         assertTrue(saved.getName(), saved.getName().startsWith("TR000031-"));
-        assertEquals("保存成功", toast());
+        awaitToast("保存成功");
     }
 
     @Test
@@ -178,15 +172,15 @@ public class BusinessTest extends LoggedInTest {
     @Test
     public void datesAreCheckedWithTheirMessages() {
         pick(R.id.end_date_tv, 1);
-        assertEquals("结束时间不能大于今天", toast());
+        awaitToast("结束时间不能大于今天");
         assertEquals(day(0), text(R.id.end_date_tv));
         pick(R.id.start_date_tv, 1);
-        assertEquals("开始时间不能大于结束时间", toast());
+        awaitToast("开始时间不能大于结束时间");
         assertEquals(day(0), text(R.id.start_date_tv));
         pick(R.id.start_date_tv, -5);
         assertEquals(day(-5), text(R.id.start_date_tv));
         pick(R.id.end_date_tv, -6);
-        assertEquals("结束时间不能小于开始时间", toast());
+        awaitToast("结束时间不能小于开始时间");
         assertEquals(day(0), text(R.id.end_date_tv));
         pick(R.id.end_date_tv, -5);
         assertEquals(day(-5), text(R.id.end_date_tv));

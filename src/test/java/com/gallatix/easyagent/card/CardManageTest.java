@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import static com.gallatix.easyagent.account.AccountJobsTest.awaitToast;
 import static com.gallatix.easyagent.account.AccountJobsTest.row;
 import static com.gallatix.easyagent.account.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gallatix.easyagent.BackendTest;
@@ -20,7 +19,6 @@ import com.gallatix.easyagent.my.activity.MoreSettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,22 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 3-6: log in, forgotten password, change password, settings and logout (and code 41). */
 public class AccountTest extends BackendTest {
-
-    /** Text of the latest toast, whether set as text or in a custom view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() instanceof TextView) return ((TextView) t.getView()).getText().toString();
-        if (t.getView() != null) {
-            TextView tv = t.getView().findViewById(android.R.id.message);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void awaitToast(String text) {
-        await(() -> text.equals(toast()));
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -47,7 +47,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import static com.gallatix.easyagent.account.AccountJobsTest.awaitToast;
 import static com.gallatix.easyagent.account.AccountJobsTest.findText;
 import static com.gallatix.easyagent.account.AccountJobsTest.idleFor;
 import static com.gallatix.easyagent.account.AccountJobsTest.row;
