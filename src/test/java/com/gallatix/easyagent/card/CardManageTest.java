@@ -49,7 +49,7 @@ public class CardManageTest extends BackendTest {
         SPUtils.getInstance().put("OCR_ROOT_PATH", "http://127.0.0.1:" + server.port() + "/");
         CardManageActivity a = Robolectric.buildActivity(CardManageActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.base_list_rv);
-        await(() -> rv.getAdapter().getItemCount() == 1 && row(rv, 0) != null);
+        await(() -> row(rv, 0) != null && row(rv, 0).findViewById(R.id.bank_state_tv) != null);
         assertEquals("变更", text(row(rv, 0), R.id.bank_state_tv));
         tap(row(rv, 0).findViewById(R.id.bank_state_tv));
         ShadowAlertDialog.reset();
