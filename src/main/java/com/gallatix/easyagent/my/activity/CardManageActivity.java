@@ -39,12 +39,10 @@ import com.gallatix.easyagent.common.utils.SUtils;
 import com.gallatix.easyagent.my.adapter.MyCardListAdapter;
 import com.gallatix.easyagent.my.contract.GetCardListContract;
 import com.gallatix.easyagent.my.contract.ModifyCardContract;
-import com.gallatix.easyagent.my.contract.UploadImageContract;
 import com.gallatix.easyagent.my.model.CardModelImpl;
 import com.gallatix.easyagent.my.model.UploadImageModelImpl;
 import com.gallatix.easyagent.my.presenter.GetCardListPresenter;
 import com.gallatix.easyagent.my.presenter.ModifyCardPresenter;
-import com.gallatix.easyagent.my.presenter.UploadImagePresenter;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 
@@ -168,7 +166,6 @@ public class CardManageActivity extends BaseListActivity implements GetCardListC
      */
     class ModifyCardSection implements ModifyCardContract.View, View.OnClickListener {
         private ModifyCardPresenter modifyCardPresenter;
-        private UploadImagePresenter uploadImagePresenter;
         private FrameLayout overlay;
         private TextView selectBankTv;
         private TextView selectCityTv;
@@ -189,32 +186,6 @@ public class CardManageActivity extends BaseListActivity implements GetCardListC
 
         ModifyCardSection() {
             modifyCardPresenter = new ModifyCardPresenter(CardModelImpl.getInstance(), UploadImageModelImpl.getInstance(), this);
-            // 图片上传走 UploadImagePresenter，结果交回本表单
-            uploadImagePresenter = new UploadImagePresenter(UploadImageModelImpl.getInstance(), new UploadImageContract.View() {
-                @Override
-                public void uploadImageSuccess(FileInfo fileInfo) {
-                    ModifyCardSection.this.uploadImageSuccess(fileInfo);
-                }
-
-                @Override
-                public void setPresenter(UploadImageContract.Presenter presenter) {
-                }
-
-                @Override
-                public void showLoading() {
-                    ModifyCardSection.this.showLoading();
-                }
-
-                @Override
-                public void dismissLoading() {
-                    ModifyCardSection.this.dismissLoading();
-                }
-
-                @Override
-                public void showError(Throwable throwable) {
-                    ModifyCardSection.this.showError(throwable);
-                }
-            });
         }
 
         private void build() {
@@ -265,7 +236,6 @@ public class CardManageActivity extends BaseListActivity implements GetCardListC
 
         void unSubscribe() {
             modifyCardPresenter.unSubscribe();
-            uploadImagePresenter.unSubscribe();
         }
 
         @Override
@@ -382,7 +352,7 @@ public class CardManageActivity extends BaseListActivity implements GetCardListC
             fileId = null;
             SImageUtils.showImage(CardManageActivity.this, path, cardImageIv);
             showLoading("正在上传");
-            uploadImagePresenter.uploadImage(Constants.IMAGE_TYPE_BANK_CARD, bytes);
+            modifyCardPresenter.uploadImage(Constants.IMAGE_TYPE_BANK_CARD, bytes);
         }
 
         private void submit() {
