@@ -402,7 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseShow
     /**
      * 安全退出 清除Token
      */
-    private void safeOut(Activity activity) {
+    protected void safeOut(Activity activity) {
         //清除登陆态
         GlobalData.getInstance().resetUserLogInfo();
 

@@ -1,6 +1,5 @@
 package com.gallatix.easyagent.my.activity;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -8,17 +7,13 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.common.base.BaseActivity;
-import com.gallatix.easyagent.common.global.Constants;
-import com.gallatix.easyagent.common.global.GlobalData;
 import com.gallatix.easyagent.common.utils.SDialogClickListener;
 import com.gallatix.easyagent.common.utils.SUiUtils;
 import com.gallatix.easyagent.common.utils.SUtils;
 import com.gallatix.easyagent.common.widget.HorizonItemView;
-import com.gallatix.easyagent.login.activity.LoginActivity;
 import com.gallatix.easyagent.login.activity.ModifyPasswordActivity;
 import com.gallatix.easyagent.login.model.LoginModelImpl;
 import com.gallatix.easyagent.my.contract.MoreSettingContract;
@@ -90,12 +85,7 @@ public class MoreSettingActivity extends BaseActivity implements MoreSettingCont
         if (!TextUtils.isEmpty(tip)) {
             ToastUtils.showShort(tip);
         }
-        //清除登陆态（同 BaseActivity.safeOut）
-        GlobalData.getInstance().resetUserLogInfo();
-        SPUtils.getInstance().put(Constants.IS_LOGIN, false);
-        Intent intent = new Intent(this, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
+        safeOut(this);
     }
 
     @Override
