@@ -44,6 +44,8 @@ public abstract class BackendTest {
     @Before
     public void startBackend() throws Exception {
         server = BackendServer.start(0);
+        // SPUtils keeps the first test's preferences in a static map: each test starts from none, as a fresh install.
+        SPUtils.getInstance().clear();
         SPUtils.getInstance().put(Constants.SERVICE_ROOT_PATH, "http://127.0.0.1:" + server.port() + "/");
         GlobalData.getInstance().resetUserLogInfo();
         // The host's part: the user allows what the manifest asks for.
@@ -121,7 +123,7 @@ public abstract class BackendTest {
     /** Runs the main looper, as the app's requests answer on it, until done holds (10 s at most). */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        while (!isDone(done, System.currentTimeMillis() > end)) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -129,6 +131,16 @@ public abstract class BackendTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** A view the condition reads may not be there yet: that counts as not done, until the last try. */
+    private static boolean isDone(BooleanSupplier done, boolean last) {
+        try {
+            return done.getAsBoolean();
+        } catch (NullPointerException e) {
+            if (last) throw e;
+            return false;
         }
     }
 }
