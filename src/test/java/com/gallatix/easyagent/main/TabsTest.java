@@ -90,7 +90,8 @@ public class TabsTest extends LoggedInTest {
 
     @Test
     public void myTabShowsTheRealNameAndEachRowOpensItsScreen() {
-        await(() -> GlobalData.getInstance().getUserInfo() != null);
+        // getUserInfo() is never null: wait for HomeFragment's user info itself, which the My tab reads once.
+        await(() -> GlobalData.getInstance().getUserInfo().getRealName() != null);
         MyFragment my = (MyFragment) select(R.id.my);
         assertEquals("张三", ((TextView) my.getView().findViewById(R.id.my_phone_tv)).getText().toString());
         int[] rows = {R.id.setting_htv, R.id.card_manger_htv, R.id.terminal_apply_htv, R.id.cost_manger_htv, R.id.friend_invite_htv, R.id.intention_agent_htv};
