@@ -7,14 +7,25 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.gallatix.easyagent.common.global.Constants;
+import com.garrator.ocrsdk.OcrTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -25,20 +36,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -47,15 +63,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start on this machine. Robolectric is the app's host, and this class does the host's
  * part only: it points the app's own SERVICE_ROOT_PATH setting at the backend stand-in
- * (-Dserver, default 127.0.0.1:32105), grants the permissions the manifest asks for, mounts the external storage, starts the
- * manifest's launcher activity (or -Dscreen=full.class.Name) as Android would, follows the
- * activities it starts, and writes a screenshot of each screen it reaches to -Dshots
- * (default target/screens) while printing which one it is on. It runs for -Dseconds (default 15)
- * after the first screen or the last command.
+ * (-Dserver, default 127.0.0.1:32105), grants the permissions the manifest asks for, mounts the external storage
+ * with its public folders, starts the manifest's launcher activity (or -Dscreen=full.class.Name) as Android would,
+ * follows the activities it starts (pausing the one below, handing a finished one's result back to it), and writes
+ * a screenshot of each screen it reaches to -Dshots (default target/screens) while printing which one it is on and
+ * each message (toast) the app shows. It runs for -Dseconds (default 15) after the first screen or the last command.
  * <p>
- * The user's touches and keys come as lines on standard input, naming views by their resource id
- * (in a dialog that shows, else in the screen): {@code tap ID [N]} (the N-th view with that id,
- * from 0, e.g. a list row), {@code type ID TEXT}, {@code back}, {@code wait SECONDS}, {@code quit}.
+ * The user's touches and keys come as lines on standard input. A view is named by its resource id, else by the text
+ * or hint it shows ("quoted" when it holds spaces), else by its kind (EditText, DatePicker), and only a shown one in
+ * the topmost window (a dialog, a popup, else the screen) is found: {@code tap NAME [N|left|right]} (a finger on the
+ * N-th such view, from 0, or on a list's N-th row shown, or near the view's left or right end, e.g.
+ * {@code tap title_bar right}),
+ * {@code type NAME TEXT} (a DatePicker takes yyyy-MM-dd), {@code enter NAME} (the keyboard's action key in that
+ * field, e.g. search), {@code swipe NAME up|down|left|right} (a stroke across the
+ * view), {@code camera [FILE]} (the OCR screen's camera focuses and takes FILE, else a plain card-sized picture),
+ * {@code back}, {@code wait SECONDS}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,17 +97,24 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // -Dinstalled: the version of the app installed on the device (default the manifest's), as an older one that updates.
+        if (!System.getProperty("installed", "").isEmpty()) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = System.getProperty("installed");
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         SPUtils.getInstance().put(Constants.SERVICE_ROOT_PATH, "http://" + System.getProperty("server", "127.0.0.1:32105") + "/");
         SPUtils.getInstance().put("OCR_ROOT_PATH", "http://" + System.getProperty("server", "127.0.0.1:32105") + "/");
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setClassName(app, screen);
+        int requestCode = -1;
         File dir = new File(System.getProperty("shots", "target/screens"));
         dir.mkdirs();
-        Deque<Activity> stack = new ArrayDeque<>();
+        Deque<ActivityController<Activity>> stack = new ArrayDeque<>();
+        Map<Activity, Integer> requestCodes = new HashMap<>();
         Activity shown = null;
-        String toast = null;
+        int toasts = 0;
         int count = 0;
         long end = Long.MAX_VALUE;
         long waitUntil = 0;
@@ -96,11 +125,13 @@ public class Launcher {
         for (int tick = 0; System.currentTimeMillis() < end; tick++) {
             if (intent != null && intent.getComponent() != null) {
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.clear();
-                stack.push(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-                        .setup().get());
+                // As on a device, the screen below pauses and stops under the new one.
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                stack.push(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+                requestCodes.put(stack.peek().get(), requestCode);
                 // The time to run counts from the first screen: the host's own start-up is slow.
                 if (end == Long.MAX_VALUE) end = System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000;
-                shown = stack.peek();
+                shown = stack.peek().get();
                 System.out.println("screen " + ++count + ": " + shown.getClass().getName());
                 shoot(shown, new File(dir, String.format("%02d-%s.png", count, shown.getClass().getSimpleName())));
             } else if (intent != null) {
@@ -108,41 +139,84 @@ public class Launcher {
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            intent = shadowOf(app).getNextStartedActivity();
-            while (!stack.isEmpty() && (stack.peek().isFinishing() || stack.peek().isDestroyed())) stack.pop();
-            Activity top = stack.peek();
+            ShadowActivity.IntentForResult next = shadowOf(shown).getNextStartedActivityForResult();
+            intent = next == null ? null : next.intent;
+            requestCode = next == null ? -1 : next.requestCode;
+            // A finished screen goes (once the screen it starts is on), and hands its result to the one below, which
+            // then comes back.
+            boolean uncovered = false;
+            while (intent == null && !stack.isEmpty() && stack.peek().get().isFinishing()) {
+                ActivityController<Activity> done = stack.pop();
+                Activity below = stack.isEmpty() ? null : stack.peek().get();
+                int code = requestCodes.remove(done.get());
+                if (below != null && code >= 0) {
+                    shadowOf(below).callOnActivityResult(code, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                }
+                if (!uncovered) done.pause().stop();
+                done.destroy();
+                uncovered = true;
+            }
+            if (uncovered && !stack.isEmpty()) stack.peek().restart().resume();
+            Activity top = stack.isEmpty() ? null : stack.peek().get();
             if (top != null && top != shown) {
                 shown = top;
                 System.out.println("back on " + top.getClass().getName());
             }
-            if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast)) {
-                toast = ShadowToast.getTextOfLatestToast();
-                System.out.println("toast: " + toast);
+            while (toasts < shadowOf(app).getShownToasts().size()) {
+                System.out.println("toast: " + BackendTest.toast(shadowOf(app).getShownToasts().get(toasts++)));
             }
             if (top != null && System.currentTimeMillis() > waitUntil && !commands.isEmpty()) {
-                String[] command = commands.poll().trim().split("\\s+", 3);
-                System.out.println("> " + String.join(" ", command));
+                String line = commands.poll().trim();
+                System.out.println("> " + line);
                 end = Math.max(end, System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000);
+                // The command, the view's name (quoted when it holds spaces), and the rest of the line.
+                String[] command = line.split("\\s+", 2);
+                String args = command.length > 1 ? command[1] : "";
+                int quote = args.startsWith("\"") ? args.indexOf('"', 1) : -1;
+                String name = quote > 0 ? args.substring(1, quote) : args.split("\\s+", 2)[0];
+                String rest = (quote > 0 ? args.substring(quote + 1) : args.substring(name.length())).trim();
                 if (command[0].equals("quit")) break;
                 if (command[0].equals("wait")) {
-                    waitUntil = System.currentTimeMillis() + Long.parseLong(command[1]) * 1000;
+                    waitUntil = System.currentTimeMillis() + Long.parseLong(name) * 1000;
                     end = Math.max(end, waitUntil + Long.getLong("seconds", 15) * 1000);
                 }
                 if (command[0].equals("back")) {
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) dialog.cancel();
-                    else top.onBackPressed();
-                }
-                if (command[0].equals("tap") || command[0].equals("type")) {
-                    View view = find(top, command[1], command[0].equals("tap") && command.length > 2 ? Integer.parseInt(command[2]) : 0);
-                    int id = top.getResources().getIdentifier(command[1], "id", top.getPackageName());
-                    if (view == null && !select(top.getWindow().getDecorView(), id)) System.out.println("no view " + command[1] + " here");
-                    else if (command[0].equals("tap")) {
-                        // A touch lands on the nearest view that takes clicks, as on a device.
-                        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                        view.performClick();
+                    // The back key goes to the window on top: a dialog or popup closes (if it lets itself), else the screen.
+                    View over = overTop(top);
+                    if (over == null) top.onBackPressed();
+                    for (int action = KeyEvent.ACTION_DOWN; over != null && action <= KeyEvent.ACTION_UP; action++) {
+                        over.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                     }
-                    else ((TextView) view).setText(command.length > 2 ? command[2] : "");
+                }
+                if (command[0].equals("camera")) {
+                    // The camera's part: focus succeeds, and the picture taken is the named file or a plain card.
+                    OcrTest.shoot(top, name.isEmpty() ? OcrTest.jpeg() : Files.readAllBytes(new File(name).toPath()));
+                }
+                if (command[0].matches("tap|type|swipe|enter")) {
+                    boolean indexed = command[0].equals("tap") && rest.matches("\\d+");
+                    int n = indexed ? Integer.parseInt(rest) : 0;
+                    View view = find(top, name, n);
+                    View list = indexed ? find(top, name, 0) : null;
+                    // A list's N-th is its N-th row shown.
+                    if (list instanceof RecyclerView || list instanceof AdapterView) view = ((ViewGroup) list).getChildAt(n);
+                    int id = top.getResources().getIdentifier(name, "id", top.getPackageName());
+                    if (view == null) {
+                        if (!select(top.getWindow().getDecorView(), id)) System.out.println("no view " + name + " here");
+                    } else if (command[0].equals("tap")) {
+                        float x = rest.equals("left") ? 0.1f : rest.equals("right") ? 0.9f : 0.5f;
+                        stroke(view, x, 0.5f, x, 0.5f, 0);
+                    } else if (command[0].equals("swipe")) {
+                        // A stroke over three fifths of the view, through its middle, the way the finger moves.
+                        float from = rest.equals("down") || rest.equals("right") ? 0.2f : 0.8f;
+                        boolean across = rest.equals("left") || rest.equals("right");
+                        stroke(view, across ? from : 0.5f, across ? 0.5f : from, across ? 1 - from : 0.5f, across ? 0.5f : 1 - from, 20);
+                    } else if (command[0].equals("enter")) {
+                        // The keyboard's action key (search, done, ...) in that field.
+                        ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    } else if (view instanceof DatePicker) {
+                        LocalDate date = LocalDate.parse(rest);
+                        ((DatePicker) view).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+                    } else ((TextView) view).setText(rest);
                 }
             }
             if (top != null && tick % 10 == 9) {
@@ -152,23 +226,54 @@ public class Launcher {
         }
     }
 
-    /** The index-th view with the given id name (app's, else Android's) in a showing dialog, else in the screen; a shown one first. */
+    /**
+     * A finger's stroke on the view's window, as fractions of the view: down at the first point, then the moves,
+     * up at the last point (a tap when they are the same). The view is first scrolled into sight.
+     */
+    private static void stroke(View view, float x0, float y0, float x1, float y1, int moves) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= moves + 1; i++) {
+            float f = Math.min(1f, i / (float) Math.max(1, moves));
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > moves ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + i * 10L, action,
+                    at[0] + view.getWidth() * (x0 + (x1 - x0) * f), at[1] + view.getHeight() * (y0 + (y1 - y0) * f), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
+     * The index-th shown view of that name in the topmost window: a showing dialog, else a showing popup, else the
+     * screen. The name is an id (the app's, else Android's), else a shown text or hint, else a kind of view.
+     */
     private static View find(Activity activity, String name, int index) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        View root = overTop(activity) != null ? overTop(activity) : activity.getWindow().getDecorView();
         List<View> found = new ArrayList<>();
-        collect(root, id, found, true);
-        if (found.isEmpty()) collect(root, id, found, false);
+        collect(root, id, name, found);
         return index < found.size() ? found.get(index) : null;
     }
 
-    private static void collect(View view, int id, List<View> found, boolean shownOnly) {
-        if (view.getId() == id && (view.isShown() || !shownOnly)) found.add(view);
+    private static void collect(View view, int id, String name, List<View> found) {
+        if (!view.isShown()) return;
+        if (id != 0 ? view.getId() == id : shows(view, name)) found.add(view);
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found, shownOnly);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, name, found);
         }
+    }
+
+    /** Whether the view shows that text or hint, or is of that kind. */
+    private static boolean shows(View view, String name) {
+        if (view instanceof TextView && (name.equals(((TextView) view).getText().toString())
+                || name.equals(String.valueOf(((TextView) view).getHint())))) return true;
+        for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getSimpleName().equals(name)) return true;
+        }
+        return false;
     }
 
     /** A bottom navigation's item has no view of that id: selecting the item is its tap. */
@@ -185,16 +290,25 @@ public class Launcher {
         return false;
     }
 
-    /** Draws the activity's window, and a dialog showing over it, into a PNG file. */
+    /** The window over the screen: the dialog shown last that still shows, else a popup that shows, else null. */
+    private static View overTop(Activity activity) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) return dialogs.get(i).getWindow().getDecorView();
+        }
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup.getContentView().getRootView() : null;
+    }
+
+    /** Draws the activity's window, and a dialog or popup showing over it, into a PNG file. */
     private static void shoot(Activity activity, File file) throws Exception {
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
-            View d = dialog.getWindow().getDecorView();
+        View d = overTop(activity);
+        if (d != null) {
             if (d.getWidth() == 0) {
                 d.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth() * 9 / 10, View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.AT_MOST));

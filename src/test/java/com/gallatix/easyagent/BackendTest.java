@@ -85,9 +85,13 @@ public abstract class BackendTest {
         tap(a.findViewById(id));
     }
 
-    /** Text of the latest toast, whether set as text or in a custom view. */
+    /** Text of the latest toast. */
     public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
+        return toast(ShadowToast.getLatestToast());
+    }
+
+    /** Text of a toast in a custom view, or set as text (Robolectric keeps that text for the latest toast only). */
+    public static String toast(Toast t) {
         if (t == null) return null;
         TextView tv = t.getView() instanceof TextView ? (TextView) t.getView()
                 : t.getView() != null ? t.getView().findViewById(android.R.id.message) : null;
