@@ -73,11 +73,10 @@ import static org.robolectric.Shadows.shadowOf;
  * or hint it shows ("quoted" when it holds spaces), else by its kind (EditText, DatePicker), and only a shown one in
  * the topmost window (a dialog, a popup, else the screen) is found: {@code tap NAME [N|left|right]} (a finger on the
  * N-th such view, from 0, or on a list's N-th row shown, or near the view's left or right end, e.g.
- * {@code tap title_bar right}),
- * {@code type NAME TEXT} (a DatePicker takes yyyy-MM-dd), {@code enter NAME} (the keyboard's action key in that
- * field, e.g. search), {@code swipe NAME up|down|left|right} (a stroke across the
+ * {@code tap title_bar right}), {@code type NAME TEXT} (a DatePicker takes yyyy-MM-dd), {@code enter NAME} (the
+ * keyboard's action key in that field, e.g. search), {@code swipe NAME up|down|left|right} (a stroke across the
  * view), {@code camera [FILE]} (the OCR screen's camera focuses and takes FILE, else a plain card-sized picture),
- * {@code back}, {@code wait SECONDS}, {@code quit}.
+ * {@code back}, {@code wait SECONDS}, {@code quit}. -Dinstalled=VERSION makes the installed app an older version.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -252,9 +251,9 @@ public class Launcher {
     private static View find(Activity activity, String name, int index) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
-        View root = overTop(activity) != null ? overTop(activity) : activity.getWindow().getDecorView();
+        View over = overTop(activity);
         List<View> found = new ArrayList<>();
-        collect(root, id, name, found);
+        collect(over != null ? over : activity.getWindow().getDecorView(), id, name, found);
         return index < found.size() ? found.get(index) : null;
     }
 
