@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -227,7 +228,8 @@ public class Launcher {
 
     /**
      * A finger's stroke on the view's window, as fractions of the view: down at the first point, then the moves,
-     * up at the last point (a tap when they are the same). The view is first scrolled into sight.
+     * up at the last point (a tap when they are the same), and what that touch sets off. The view is first scrolled
+     * into sight.
      */
     private static void stroke(View view, float x0, float y0, float x1, float y1, int moves) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -242,6 +244,10 @@ public class Launcher {
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
+        // What the views do once the finger is up (a list's row clicks after its pressed look, a gesture's single
+        // tap after a double tap's time) is done before the finger's next touch.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                Math.max(ViewConfiguration.getPressedStateDuration(), ViewConfiguration.getDoubleTapTimeout())));
     }
 
     /**
