@@ -226,12 +226,20 @@ public class Launcher {
         }
     }
 
+    /** The last touch's down on the main looper's clock and on the real clock. */
+    private static final long[] lastTouch = new long[2];
+
     /**
      * A finger's stroke on the view's window, as fractions of the view: down at the first point, then the moves,
      * up at the last point (a tap when they are the same), and what that touch sets off. The view is first scrolled
      * into sight.
      */
-    private static void stroke(View view, float x0, float y0, float x1, float y1, int moves) {
+    private static void stroke(View view, float x0, float y0, float x1, float y1, int moves) throws InterruptedException {
+        // The app reads the real clock too (its 300 ms double-click rule), and the main looper's runs ahead of it
+        // here, so a touch waits until the real clock has gone as far past the last one as the looper's has.
+        Thread.sleep(Math.max(0, SystemClock.uptimeMillis() - lastTouch[0] - (System.currentTimeMillis() - lastTouch[1])));
+        lastTouch[0] = SystemClock.uptimeMillis();
+        lastTouch[1] = System.currentTimeMillis();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         int[] at = new int[2];
         view.getLocationInWindow(at);
