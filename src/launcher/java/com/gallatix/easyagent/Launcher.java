@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
  * with its public folders, starts the manifest's launcher activity (or -Dscreen=full.class.Name) as Android would,
  * follows the activities it starts (pausing the one below, handing a finished one's result back to it), and writes
  * a screenshot of each screen it reaches to -Dshots (default target/screens) while printing which one it is on and
- * each message (toast) the app shows. It runs for -Dseconds (default 15) after the first screen or the last command.
+ * each message (toast) the app shows. It runs for -Dseconds (default 15) after the first screen or the last command's end.
  * <p>
  * The user's touches and keys come as lines on standard input. A view is named by its resource id, else by the text
  * or hint it shows ("quoted" when it holds spaces), else by its kind (EditText, DatePicker), and only a shown one in
@@ -168,7 +168,6 @@ public class Launcher {
             if (top != null && System.currentTimeMillis() > waitUntil && !commands.isEmpty()) {
                 String line = commands.poll().trim();
                 System.out.println("> " + line);
-                end = Math.max(end, System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000);
                 // The command, the view's name (quoted when it holds spaces), and the rest of the line.
                 String[] command = line.split("\\s+", 2);
                 String args = command.length > 1 ? command[1] : "";
@@ -218,6 +217,8 @@ public class Launcher {
                         ((DatePicker) view).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
                     } else ((TextView) view).setText(rest);
                 }
+                // The time to run counts from when the command is done (a touch may first wait for the real clock).
+                end = Math.max(end, System.currentTimeMillis() + Long.getLong("seconds", 15) * 1000);
             }
             if (top != null && tick % 10 == 9) {
                 // Each screen's picture is renewed while it is on, so it shows what has loaded.
