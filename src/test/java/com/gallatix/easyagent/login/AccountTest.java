@@ -57,13 +57,14 @@ public class AccountTest extends BackendTest {
 
     @Test
     public void loginStoresTheTokenAndOpensMain() {
+        SPUtils.getInstance().put("password", "admin1234");
         Intent next = login("admin", "admin1234");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.tokenOf("admin"), GlobalData.getInstance().getToken());
         assertEquals(server.tokenOf("admin"), SPUtils.getInstance().getString("token"));
         assertTrue(SPUtils.getInstance().getBoolean("isLogin"));
         assertEquals("admin", SPUtils.getInstance().getString("userName"));
-        assertEquals("admin1234", SPUtils.getInstance().getString("password"));
+        assertEquals("", SPUtils.getInstance().getString("password"));
     }
 
     @Test

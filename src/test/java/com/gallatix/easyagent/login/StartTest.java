@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.blankj.utilcode.util.SPUtils;
 import com.gallatix.easyagent.BackendTest;
 import com.gallatix.easyagent.R;
+import com.gallatix.easyagent.common.bean.AppUpdateInfo;
 import com.gallatix.easyagent.login.activity.GuidePageActivity;
 import com.gallatix.easyagent.login.activity.LoginActivity;
 import com.gallatix.easyagent.login.activity.SplashActivity;
@@ -28,5 +29,14 @@ public class StartTest extends BackendTest {
         activity.findViewById(R.id.immediate_experience_iv).performClick();
         assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertFalse(SPUtils.getInstance().getBoolean("isFirst", true));
+    }
+
+    /** An update check answered with no action goes on with the start, as action 0 does. */
+    @Test
+    public void anUpdateAnswerWithNoActionStillStarts() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(GuidePageActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        splash.checkAppSuccess(new AppUpdateInfo());
+        assertEquals(GuidePageActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 }

@@ -101,6 +101,8 @@ public class HomeTest extends LoggedInTest {
         tap(dialog.getView().findViewById(R.id.close_iv));
         await(() -> popup() == null);
         home.getHomeData(new Gson().fromJson("{announcementData:{title:'普通公告',announceWay:'1'}}", HomeDataInfo.class));
+        // A reply without an announcement before the strip starts (100 ms) leaves it the title read.
+        home.getHomeData(new HomeDataInfo());
         MarqueeView marquee = main.findViewById(R.id.marquee_view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         await(() -> marquee.getChildCount() > 0 && ((TextView) marquee.getChildAt(0)).getText().toString().startsWith("普通"));

@@ -1,5 +1,6 @@
 package com.gallatix.easyagent.main;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +76,37 @@ public class TabsTest extends LoggedInTest {
         assertSame(images, select(R.id.business));
         assertSame(my, select(R.id.my));
         assertEquals(3, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BaseFragment).count());
+    }
+
+    /** Recreated (as on rotation), main takes back its restored tabs: one home, the tab shown stays, each tab shows its own. */
+    @Test
+    public void recreatedMainKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        tabs = main.findViewById(R.id.bottom_navigation);
+        select(R.id.business);
+        controller.recreate();
+        main = controller.get();
+        tabs = main.findViewById(R.id.bottom_navigation);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        assertTrue(shown() instanceof ShowImageFragment);
+        assertTrue(select(R.id.my) instanceof MyFragment);
+        assertTrue(select(R.id.home) instanceof HomeFragment);
+        assertTrue(select(R.id.business) instanceof ShowImageFragment);
+    }
+
+    /** A second loading message while one shows replaces that dialog, so dismissing leaves none. */
+    @Test
+    public void aNewLoadingMessageReplacesTheDialogShowing() {
+        ShowImageFragment images = (ShowImageFragment) select(R.id.business);
+        RecyclerView grid = images.getView().findViewById(R.id.show_image_rv);
+        await(() -> grid.getAdapter().getItemCount() == 6);
+        images.showLoading("正在保存图片");
+        Dialog first = ShadowDialog.getLatestDialog();
+        images.showLoading("正在获取图片...");
+        images.dismissLoading();
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

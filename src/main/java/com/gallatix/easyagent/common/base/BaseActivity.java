@@ -442,10 +442,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseShow
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismisses a dialog still showing when the activity goes away, so its window is not left
-        // behind.
+        // Dismisses the loading and update dialogs still showing when the activity goes away, so
+        // their windows are not left behind.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
         }
     }
 

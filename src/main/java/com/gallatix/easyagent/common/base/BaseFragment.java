@@ -131,7 +131,8 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
     }
 
     public void showLoading(String message) {
-        loadingDialog = null;
+        // A dialog already showing is dismissed first, so the new message replaces it.
+        hideProgressDialog();
         showProgressDialog(message);
     }
 

@@ -30,7 +30,7 @@ public class AboutInfo extends BaseInfo {
     /**
      * Static, so a LogoBean can be built on its own without an AboutInfo instance.
      */
-    public static class LogoBean {
+    public static class LogoBean extends BaseInfo {
 
         private BlockLinkInfo blockLink;
         private String blockName;

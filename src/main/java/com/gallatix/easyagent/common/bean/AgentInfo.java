@@ -131,7 +131,7 @@ public class AgentInfo extends BaseInfo {
     /**
      * Billing details. Every field is a String, and none is checked or formatted here.
      */
-    public static class BillingInfoBean {
+    public static class BillingInfoBean extends BaseInfo {
 
         private String bankNum;
         private String idcNum;
@@ -174,7 +174,7 @@ public class AgentInfo extends BaseInfo {
     /**
      * Fees are kept as the received strings. Nothing here parses them or checks their range.
      */
-    public static class CostConfigBean {
+    public static class CostConfigBean extends BaseInfo {
 
         private String prvdCode;
         private String returnFee;

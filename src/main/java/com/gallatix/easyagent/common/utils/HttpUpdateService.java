@@ -44,7 +44,8 @@ public class HttpUpdateService implements IUpdateHttpService {
 
                     @Override
                     public void update(long bytesRead, long contentLength, boolean done) {
-                        float progress = (float) bytesRead / contentLength;
+                        // With no content length the share read is unknown, and 0 is reported.
+                        float progress = contentLength > 0 ? (float) bytesRead / contentLength : 0;
                         callback.onProgress(progress * 100, contentLength);
 
                     }

@@ -86,7 +86,7 @@ public class SImageUtils {
             Bitmap resultBitmap = ImageUtils.compressBySampleSize(bitmap, 2);
             //bitmap图片转File
 
-            bitmap2File(compressBitmapByQuality(resultBitmap, 30), Environment.getExternalStorageState() + "/test.jpg");
+            bitmap2File(compressBitmapByQuality(resultBitmap, 30), Environment.getExternalStorageDirectory() + "/test.jpg");
             return compressBitmapByQuality(resultBitmap, 30);
         } catch (IOException e) {
             e.printStackTrace();

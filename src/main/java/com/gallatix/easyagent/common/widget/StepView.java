@@ -152,10 +152,11 @@ public class StepView extends View {
         // Bitmaps are decoded only if both image arrays were set before layout. onDraw reads these
         // lists, so the setters must run before the first size change.
         if (completeImageArray != null && uncompletedImageArray != null) {
+            // A later size change decodes the images again, so the earlier decodes are dropped.
+            completedBitmapList.clear();
+            uncompletedBitmapList.clear();
             for (int i = 0; i < completeImageArray.length; i++) {
                 Bitmap bit = BitmapFactory.decodeResource(getResources(), completeImageArray[i]);
-                // add(i, ...) inserts, so after a later size change indices 0..n-1 still hold the
-                // newest decodes.
                 completedBitmapList.add(i, bit);
             }
 

@@ -146,5 +146,13 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, ForgetPassw
         this.forgetPasswordPresenter = presenter as ForgetPasswordPresenter
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The countdown stops with the screen, as on the login screen.
+        if (::countDownTimerUtils.isInitialized) {
+            countDownTimerUtils.cancel()
+        }
+    }
+
 
 }

@@ -148,13 +148,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             GlobalData.getInstance().setToken(data.getToken());
             SPUtils.getInstance().put("isLogin", true);
             String userName = userNameEt.getText().toString();
-            String password = passwordEt.getText().toString();
             SPUtils.getInstance().put("userName", userName);
 
             //腾讯bugly 设置用户信息
             CrashReport.setUserId(userName);
 
-            SPUtils.getInstance().put("password", password);
+            // The password is not kept in app storage; one an earlier version kept there is removed.
+            SPUtils.getInstance().remove("password");
             SPUtils.getInstance().put("token", data.getToken());
             goMain();
         }

@@ -231,14 +231,16 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
 
 	@Override
 	public void checkAppSuccess(AppUpdateInfo appUpdateInfo) {
-		// Only the first action is used. A null info or an empty list starts no navigation from
-		// here.
+		// Only the first action is used. A null info or an empty list continues start-up, as
+		// action type 0 does.
 		if (appUpdateInfo != null) {
 			List<com.gallatix.easyagent.common.bean.commonbean.AppActionInfo> appActionInfos = appUpdateInfo.getAppActionList();
 			if (appActionInfos != null && appActionInfos.size() > 0) {
 				startUpdateApp(appActionInfos.get(0));
+				return;
 			}
 		}
+		goAppStart();
 	}
 
 	@Override
@@ -262,5 +264,15 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The delayed routing is dropped once the splash is gone, so it opens no screen after it.
+		handler.removeCallbacksAndMessages(null);
+		if (alertDialog != null && alertDialog.isShowing()) {
+			alertDialog.dismiss();
+		}
 	}
 }

@@ -16,7 +16,7 @@ public interface ForgetPasswordContract {
 	}
 
 	interface Presenter extends BasePresenter {
-		void getVerifyCode(String telNum, String scene);
+		void getVerifyCode(String userName, String mobile);
 
 		void forgetPassword(String username, String mobile, String newPwd, String verifyCode);
 	}

@@ -47,11 +47,21 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         // A null tint list keeps the icons' own colours instead of the default selection tint.
         bottomNavigation.setItemIconTintList(null);
+        fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the tabs' fragments: they are taken back,
+        // and the one left shown is current, so no second home is added and each tab shows its own.
+        mHomeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.TAG);
+        mShowImageFragment = (ShowImageFragment) fragmentManager.findFragmentByTag(ShowImageFragment.TAG);
+        mMyFragment = (MyFragment) fragmentManager.findFragmentByTag(MyFragment.TAG);
+        if (mHomeFragment != null) {
+            currentFragment = mMyFragment != null && !mMyFragment.isHidden() ? mMyFragment
+                    : mShowImageFragment != null && !mShowImageFragment.isHidden() ? mShowImageFragment : mHomeFragment;
+            return;
+        }
         mHomeFragment = HomeFragment.newInstance(new Bundle());
         // Home is added up front and set as current, so the first tab switch has a fragment to
         // hide.
         currentFragment = mHomeFragment;
-        fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction().add(R.id.fg_container, mHomeFragment, mHomeFragment.TAG).commit();
 
 

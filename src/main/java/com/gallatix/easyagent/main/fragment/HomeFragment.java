@@ -247,9 +247,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     dialogFragment.show(getFragmentManager(), NoticeDialogFragment.TAG);
                 }
                 homeNoticeRlt.setVisibility(View.VISIBLE);
-                // Delayed by 100 ms. The lambda reads noticeInfo when it runs, so a newer response
-                // arriving in that gap shows the newer title.
-                marqueeView.postDelayed(() -> marqueeView.startWithText(noticeInfo.getTitle()), 100);
+                // Delayed by 100 ms. The title and the view are read now, as a newer response may
+                // clear noticeInfo in that gap (one with an announcement posts its own title), and a
+                // view destroyed meanwhile is unbound.
+                String title = noticeInfo.getTitle();
+                MarqueeView marquee = marqueeView;
+                marquee.postDelayed(() -> marquee.startWithText(title), 100);
             }
             List<GroupBlockDataInfo> menuGroups = homeDataInfo.getMenuGroups();
             // Only the first menu group feeds the grid. A null or empty list keeps the items
