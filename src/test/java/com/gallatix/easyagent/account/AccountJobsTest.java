@@ -159,15 +159,18 @@ public class AccountJobsTest extends BackendTest {
         assertEquals(today.toString(), end.getText().toString());
         pickDate(end, today.minusDays(100));
         awaitToast("结束时间不能小于开始时间");
+        assertEquals(today.toString(), end.getText().toString());
         pickDate(end, today);
         pickDate(start, today.minusDays(3));
         // the last 3 days hold 3 records of admin's
         await(() -> rv.getAdapter().getItemCount() == 4);
         pickDate(end, today.minusDays(5));
         awaitToast("结束时间不能小于开始时间");
+        assertEquals(today.toString(), end.getText().toString());
         pickDate(end, today);
         pickDate(start, today.plusDays(1));
         awaitToast("开始时间不能大于结束时间");
+        assertEquals(today.minusDays(3).toString(), start.getText().toString());
         assertEquals(4, rv.getAdapter().getItemCount());
     }
 

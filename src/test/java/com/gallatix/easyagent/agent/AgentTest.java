@@ -17,6 +17,7 @@ import com.gallatix.easyagent.agent.contract.AgentListContract;
 import com.gallatix.easyagent.agent.model.AgentModelImpl;
 import com.gallatix.easyagent.agent.presenter.GetAgentInfoPresenter;
 import com.gallatix.easyagent.agent.presenter.GetAgentListPresenter;
+import com.gallatix.easyagent.common.bean.AboutInfo;
 import com.gallatix.easyagent.common.bean.AgentInfo;
 import com.gallatix.easyagent.common.bean.AgentListInfo;
 import com.gallatix.easyagent.common.bean.CostInfo;
@@ -27,9 +28,22 @@ import com.gallatix.easyagent.my.model.TemplateModelImpl;
 import com.gallatix.easyagent.terminal.activity.SelectAgentActivity;
 import com.gallatix.easyagent.terminal.activity.TerminalQueryActivity;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.gallatix.easyagent.agent.adapter.AgentRateAdapter;
+import com.gallatix.easyagent.agent.fragment.AgentRateInfoFragment;
+import com.gallatix.easyagent.common.bean.TemplateGroupMultiEntity;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +96,14 @@ public class AgentTest extends ScreenTest {
         info.getAgentBaseInfo("P9999");
         await(() -> view.error != null);
         assertEquals("服务商不存在", view.error.getMessage());
+    }
+
+    /** Beans travel as serializable extras: an agent with billing and cost config, an about record with its logo. */
+    @Test
+    public void beansWithNestedDataSerialize() throws Exception {
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(new Gson().fromJson("{billingInfo:{bankNum:'6222'},costConfig:{returnFee:'1'}}", AgentInfo.class));
+        out.writeObject(new Gson().fromJson("{logo:{}}", AboutInfo.class));
     }
 
     /** Job 12, and 13 resumed: the list routes each row; an unfinished agent is completed and the list reloads. */
@@ -157,15 +179,22 @@ public class AgentTest extends ScreenTest {
         assertEquals("钱七七", list.list.getNotFinishList().get(0).getRealName());
     }
 
-    /** Job 13: a resumed agent's earlier step shows its saved values; step 3 wants a template and fees in range. */
+    /** Job 13: a resumed agent's steps show its saved values, also once edited; step 3 wants a template and fees in range. */
     @Test
     public void resumedWizardShowsSavedValuesAndChecksEachFeeRange() {
-        Intent resume = new Intent(RuntimeEnvironment.getApplication(), CreateAgentActivity.class).putExtra("prvdCode", "P0003").putExtra("step", 2);
-        CreateAgentActivity create = start(resume);
+        Intent resume = new Intent(RuntimeEnvironment.getApplication(), CreateAgentActivity.class).putExtra("prvdCode", "P0003").putExtra("step", 1);
+        CreateAgentActivity first = start(resume);
+        await(() -> text(first, R.id.user_name_et).equals("wangwu"));
+        CreateAgentActivity create = start(resume.putExtra("step", 2));
         tap(create, R.id.previous_btn);
         assertEquals("wangwu", text(create, R.id.user_name_et));
         assertEquals("wangwu1234", text(create, R.id.password_et));
         assertEquals("13800000002", text(create, R.id.mobile_phone_et));
+        type(create, R.id.name_et, "王五五");
+        tap(create, R.id.next_btn);
+        awaitToast("基本信息保存成功");
+        tap(create, R.id.previous_btn);
+        assertEquals("王五五", text(create, R.id.name_et));
         CreateAgentActivity last = start(resume.putExtra("step", 3));
         await(() -> ((TextView) last.findViewById(R.id.return_withdraw_fee_et)).getHint().toString().equals("请设置区间1-3"));
         tap(last, R.id.next_btn);
@@ -230,6 +259,35 @@ public class AgentTest extends ScreenTest {
                 && text(rate, R.id.template_name_tv).equals("模板名称:标准成本模板"));
         assertEquals("13900000001", text(base, R.id.mobile_phone_et));
         assertEquals("0.8", text(rate, R.id.return_withdraw_rate_tv));
+
+        // Cost replies without groups, or whose first group lacks fields, leave the header; a template row shows its name.
+        AgentRateInfoFragment rates = (AgentRateInfoFragment) info.getSupportFragmentManager().findFragmentByTag("f1");
+        rates.getAgentCostInfoSuccess(new Gson().fromJson("{bizBlockData:[],tmpltName:'标准成本模板'}", CostInfo.class));
+        rates.getAgentCostInfoSuccess(new Gson().fromJson("{bizBlockData:[{tmpltFieldList:[{optValue:'0.7'}]}],tmpltName:'标准成本模板'}", CostInfo.class));
+        assertEquals("0.6", text(rate, R.id.profit_withdraw_rate_tv));
+        AgentRateAdapter adapter = new AgentRateAdapter(new ArrayList<>(List.of(new TemplateGroupMultiEntity(1, "10001", "标准成本模板"))), 2);
+        BaseViewHolder holder = adapter.onCreateViewHolder((RecyclerView) rate.findViewById(R.id.agent_rate_rv), 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("标准成本模板", text(holder.itemView, R.id.template_name_tv));
+        assertTrue(holder.itemView.findViewById(R.id.change_template_tv).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 14: with no range reply (the server is down), the edit checks no range and sends the fees. */
+    @Test
+    public void editWithoutTheRangeReplySendsTheFees() throws Exception {
+        int port = server.port();
+        server.stop();
+        AgentInfoActivity edit = start(new Intent(RuntimeEnvironment.getApplication(), AgentInfoActivity.class).putExtra("prvdCode", "P0002").putExtra("pageState", 2));
+        View editBase = page(edit, 0);
+        ((ViewPager2) edit.findViewById(R.id.agent_info_vp)).setCurrentItem(1);
+        View editRate = page(edit, 1);
+        type(editBase, R.id.manager_et, "李四");
+        type(editBase, R.id.mobile_phone_et, "13800000001");
+        type(editRate, R.id.profit_withdraw_service_money_et, "0.6");
+        server = BackendServer.start(port);
+        logIn("admin", "admin1234");
+        tap(edit, R.id.save_tv);
+        awaitToast("修改成功");
     }
 
     /** Job 20: the picker searches, returns the picked agent to the caller, or 全部 as "-1". */

@@ -51,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -356,6 +358,13 @@ public class TerminalTest extends BackendTest {
         assertEquals(color(R.color.font_black), ((TextView) active.findViewById(R.id.terminal_state_tv)).getCurrentTextColor());
         assertEquals(View.GONE, active.findViewById(R.id.count_down_tv).getVisibility());
 
+        // A load-more that fails (the server is down) is asked for again by the next one.
+        int port = server.port();
+        server.stop();
+        terminals.loadMoreData();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server = BackendServer.start(port);
+        login();
         // Pulling past the end loads page 2: the frozen (2) and cancelled (3) terminals, in red.
         pullUp(rv);
         await(() -> data(rv).size() == 16);
@@ -442,6 +451,9 @@ public class TerminalTest extends BackendTest {
         search.setText("pc0002");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> data(rv).size() == 1);
+        batches.refreshData(); // a refresh keeps the search
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, data(rv).size());
         View batch = row(rv, 1);
         assertEquals("PC0002", text(batch.findViewById(R.id.batch_code_tv)));
         click(batch);

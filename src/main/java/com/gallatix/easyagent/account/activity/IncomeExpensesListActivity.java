@@ -165,10 +165,10 @@ public class IncomeExpensesListActivity extends BaseListActivity implements View
                 new TimePickerBuilder(this, (date1, v) -> {
                     Date date2;
                     date2 = TimeUtils.string2Date(endDateTv.getText().toString(), simpleDateFormat);
-                    // A start date after the end date does not trigger a reload.
+                    // A start date after the end date is refused: the shown start date stays, and
+                    // nothing reloads.
                     if (date1.getTime() > date2.getTime()) {
                         ToastUtils.showShort("开始时间不能大于结束时间");
-                        startDateTv.setText(TimeUtils.date2String(date1, simpleDateFormat));
                         return;
                     }
                     startDateTv.setText(TimeUtils.date2String(date1, simpleDateFormat));
@@ -194,10 +194,9 @@ public class IncomeExpensesListActivity extends BaseListActivity implements View
                         return;
                     }
                     date2 = TimeUtils.string2Date(startDateTv.getText().toString(), simpleDateFormat);
-                    // An end date before the start date does not trigger a reload.
+                    // An end date before the start date is refused the same way.
                     if (date1.getTime() < date2.getTime()) {
                         ToastUtils.showShort("结束时间不能小于开始时间");
-                        endDateTv.setText(TimeUtils.date2String(date1, simpleDateFormat));
                         return;
                     }
                     endDateTv.setText(TimeUtils.date2String(date1, simpleDateFormat));
@@ -274,6 +273,15 @@ public class IncomeExpensesListActivity extends BaseListActivity implements View
             }
         }
         dismissLoading();
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        super.showError(e);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
      * order.
      */
     private String[] titles = {"基本信息", "结算信息", "成本配置"};
-    private int[] unCompleteImageArray = {R.mipmap.close_info_normal_icon, R.mipmap.close_info_normal_icon, R.mipmap.cost_info_normal_icon};
+    private int[] unCompleteImageArray = {R.mipmap.base_info_normal_icon, R.mipmap.close_info_normal_icon, R.mipmap.cost_info_normal_icon};
     private int[] completeImageArray = {R.mipmap.base_info_select_icon, R.mipmap.close_info_select_icon, R.mipmap.cost_info_select_icon};
 
     /**
@@ -146,7 +146,8 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
     @Override
     protected void initListener() {
         // Only fields that have already been looked up get a watcher. threeStepFindView adds none
-        // itself, so these four watchers exist only if step 3 was found before this method ran.
+        // itself: when the wizard starts at step 1 or 2, showCostPage runs this again the first
+        // time step 3 is found.
         if (profitWithdrawEt != null) {
             profitWithdrawEt.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -636,6 +637,15 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
         switch (currentStep) {
             case 1:
                 ToastUtils.showShort("基本信息保存成功");
+                // As for step 2 below, the saved values are copied back into agentInfo, so going
+                // back to step 1 shows them.
+                if (agentInfo != null) {
+                    agentInfo.setPrvdName(agentNameEt.getText().toString());
+                    agentInfo.setUserName(userNameEt.getText().toString());
+                    agentInfo.setPassword(passwordEt.getText().toString());
+                    agentInfo.setRealName(nameEt.getText().toString());
+                    agentInfo.setPrvdMobile(mobilePhoneEt.getText().toString());
+                }
                 showSettlePage();
                 break;
             case 2:
@@ -667,9 +677,13 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
      * This shows step 3 and looks up its views, which also requests the rate ranges again.
      */
     private void showCostPage() {
+        boolean firstShown = profitWithdrawEt == null;
         twoStepVs.setVisibility(View.GONE);
         threeStepVs.setVisibility(View.VISIBLE);
         threeStepFindView();
+        if (firstShown) {
+            initListener();
+        }
         currentStep = 3;
         stepView.setCurrentStep(currentStep - 1);
         nextBtn.setText(R.string.submit);
@@ -692,6 +706,13 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
         dismissLoading();
         if (agentInfo != null) {
             this.agentInfo = agentInfo;
+            // The visible step's fields were looked up before the data arrived, so they are
+            // filled now.
+            if (currentStep == 1) {
+                oneStepFindView();
+            } else if (currentStep == 2) {
+                twoStepFindView();
+            }
         }
     }
 

@@ -28,6 +28,7 @@ public class AgentRateAdapter extends BaseMultiItemQuickAdapter<TemplateGroupMul
         this.pageState = pageState;
 
         addItemType(0, R.layout.rate_item_view);
+        addItemType(1, R.layout.agent_rate_template_item_view);
     }
 
 

@@ -273,17 +273,18 @@ public class AgentRateInfoFragment
             // duplicate rows.
             templateGroupMultiEntities.clear();
             List<TemplateGroupInfo> tmpltGroups = costInfo.getBizBlockData();
-            if (tmpltGroups != null) {
+            if (tmpltGroups != null && tmpltGroups.size() > 0) {
                 // Only the first group feeds the header, and its fields are read by position: 0 is
                 // the profit service fee, 1 the return service fee, 2 the profit fee and 3 the
-                // return fee. The order from the server decides which field gets which value.
+                // return fee. The order from the server decides which field gets which value, and a
+                // group without all four leaves the header as it was.
                 List<CommonTemplateListItemInfo> commonTemplateListItemInfos = tmpltGroups.get(0).getTmpltFieldList();
-                if (commonTemplateListItemInfos != null && commonTemplateListItemInfos.size() > 0) {
+                if (commonTemplateListItemInfos != null && commonTemplateListItemInfos.size() > 3) {
                     //分润提现
                     CommonTemplateListItemInfo profitItemInfo = commonTemplateListItemInfos.get(0);
                     if (profitItemInfo != null) {
                         // In edit mode the current value becomes the hint. An untouched field
-                        // still returns it through the getters.
+                        // still returns it through the getters; with no hint it returns "".
                         if (pageState == 2) {
                             profitWithdrawEt.setHint(profitItemInfo.getOptValue());
                         } else {
@@ -386,7 +387,9 @@ public class AgentRateInfoFragment
      * 校验 各值 输入信息是否 是所属业务的产品模板 在该区间内
      */
     public boolean checkValue() {
-        if (profitWithdrawEt != null && returnWithdrawEt != null && profitWithdrawFeeEt != null && returnWithdrawFeeEt != null) {
+        // Until the ranges have arrived there is nothing to check against, as on step 3 of
+        // creating an agent.
+        if (rateRangeInfo != null && profitWithdrawEt != null && returnWithdrawEt != null && profitWithdrawFeeEt != null && returnWithdrawFeeEt != null) {
             //判断分润提现的值 是否在业务产品模板分润提现范围内
             String profitStr = profitWithdrawEt.getText().toString();
             if (!TextUtils.isEmpty(profitStr)) {
@@ -448,7 +451,7 @@ public class AgentRateInfoFragment
             return "";
         }
         String profitStr = profitWithdrawEt.getText().toString();
-        if (TextUtils.isEmpty(profitStr)) {
+        if (TextUtils.isEmpty(profitStr) && profitWithdrawEt.getHint() != null) {
             profitStr = profitWithdrawEt.getHint().toString();
         }
         return profitStr;
@@ -462,7 +465,7 @@ public class AgentRateInfoFragment
             return "";
         }
         String returnStr = returnWithdrawEt.getText().toString();
-        if (TextUtils.isEmpty(returnStr)) {
+        if (TextUtils.isEmpty(returnStr) && returnWithdrawEt.getHint() != null) {
             returnStr = returnWithdrawEt.getHint().toString();
         }
         return returnStr;
@@ -476,7 +479,7 @@ public class AgentRateInfoFragment
             return "";
         }
         String profitFeeStr = profitWithdrawFeeEt.getText().toString();
-        if (TextUtils.isEmpty(profitFeeStr)) {
+        if (TextUtils.isEmpty(profitFeeStr) && profitWithdrawFeeEt.getHint() != null) {
             profitFeeStr = profitWithdrawFeeEt.getHint().toString();
         }
         return profitFeeStr;
@@ -490,7 +493,7 @@ public class AgentRateInfoFragment
             return "";
         }
         String returnFeeStr = returnWithdrawFeeEt.getText().toString();
-        if (TextUtils.isEmpty(returnFeeStr)) {
+        if (TextUtils.isEmpty(returnFeeStr) && returnWithdrawFeeEt.getHint() != null) {
             returnFeeStr = returnWithdrawFeeEt.getHint().toString();
         }
         return returnFeeStr;

@@ -131,6 +131,15 @@ public class BusinessListActivity extends BaseListActivity implements BusinessLi
     }
 
     @Override
+    public void showError(Throwable e) {
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        super.showError(e);
+    }
+
+    @Override
     public void setPresenter(BusinessListContract.Presenter presenter) {
         getBusinessListPresenter = (GetBusinessListPresenter) presenter;
     }

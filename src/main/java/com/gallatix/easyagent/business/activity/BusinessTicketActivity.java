@@ -127,6 +127,7 @@ public class BusinessTicketActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     dismissLoading();
+                                    ToastUtils.showShort("保存失败");
                                 }
 
                                 @Override

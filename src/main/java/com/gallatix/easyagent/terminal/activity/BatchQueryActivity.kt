@@ -57,9 +57,9 @@ class BatchQueryActivity : BaseListActivity(), BatchListContract.View {
 
 
     override fun initData() {
-        // Refresh and load-more both come here, so they request with an empty tmpltId whatever the
-        // search box holds.
-        getBatchList("")
+        // Refresh and load-more both come here, and they keep the search box's filter; before the
+        // header is set up, tmpltId is empty.
+        getBatchList(searchEt?.text?.toString() ?: "")
     }
 
     /**
@@ -114,6 +114,12 @@ class BatchQueryActivity : BaseListActivity(), BatchListContract.View {
 
     override fun setBarTitle() {
         titleBar.title = "批次查询"
+    }
+
+    override fun showError(e: Throwable?) {
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (pageNum > 1) pageNum--
+        super.showError(e)
     }
 
     override fun setPresenter(presenter: BatchListContract.Presenter?) {

@@ -89,6 +89,12 @@ class BatchTerminalResultActivity : BaseListActivity(), BatchTerminalListContrac
         }
     }
 
+    override fun showError(e: Throwable?) {
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (pageNum > 1) pageNum--
+        super.showError(e)
+    }
+
     override fun setPresenter(presenter: BatchTerminalListContract.Presenter?) {
         this.getBatchTerminalListPresenter = presenter as GetBatchTerminalListPresenter
     }

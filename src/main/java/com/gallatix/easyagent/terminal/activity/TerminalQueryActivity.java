@@ -205,7 +205,8 @@ public class TerminalQueryActivity extends BaseTerminalScanActivity {
 
     private void updateStatus() {
         // Rebuilds the status picker for the current activation filter. "0" uses the expiry
-        // options and "1" the cashback options. In both cases status resets to the first option.
+        // options and "1" the cashback options. In both cases status, and the picker, reset to
+        // the first option.
         if ("0".equals(selectActive)) {
             selectReturnTv.setVisibility(View.VISIBLE);
             statusPvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -217,7 +218,7 @@ public class TerminalQueryActivity extends BaseTerminalScanActivity {
                         selectReturnTv.setText(expiredTypeList.get(options1).getKey());
                     }
                 }
-            }).setSelectOptions(selectStatusOption).setTitleText("")
+            }).setSelectOptions(0).setTitleText("")
                     .setCancelColor(ActivityCompat.getColor(this, R.color.font_black))
                     .setSubmitColor(ActivityCompat.getColor(this, R.color.font_red)).build();
             statusPvOptions.setPicker(expiredTypeList);
@@ -237,7 +238,7 @@ public class TerminalQueryActivity extends BaseTerminalScanActivity {
                         selectReturnTv.setText(returnTypeList.get(options1).getKey());
                     }
                 }
-            }).setSelectOptions(selectStatusOption).setTitleText("")
+            }).setSelectOptions(0).setTitleText("")
                     .setCancelColor(ActivityCompat.getColor(this, R.color.font_black))
                     .setSubmitColor(ActivityCompat.getColor(this, R.color.font_red)).build();
             statusPvOptions.setPicker(returnTypeList);

@@ -171,13 +171,12 @@ public class TerminalQueryListActivity extends BaseListActivity implements Termi
                 endDateTv.setText(selectEndDate);
                 return;
             }
-            // A start date later than the chosen end date is refused. The field still shows it,
-            // but selectStartDate keeps its earlier value, so the next request does not send it.
+            // A start date later than the chosen end date is refused: the field and selectStartDate
+            // keep their earlier value.
             if(!TextUtils.isEmpty(selectEndDate)){
                 Date dateEnd = TimeUtils.string2Date(selectEndDate, simpleDateFormat);
                 if(date.getTime()>dateEnd.getTime()){
                     ToastUtils.showShort("开始时间不能大于结束时间");
-                    startDateTv.setText(TimeUtils.date2String(date, simpleDateFormat));
                     return;
                 }
             }
@@ -277,6 +276,15 @@ public class TerminalQueryListActivity extends BaseListActivity implements Termi
         }
     }
 
+
+    @Override
+    public void showError(Throwable e) {
+        // A failed load-more takes its page back, so the next one asks for that page again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        super.showError(e);
+    }
 
     @Override
     public void setPresenter(TerminalListContract.Presenter presenter) {
