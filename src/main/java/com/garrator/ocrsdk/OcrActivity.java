@@ -289,6 +289,11 @@ public class OcrActivity extends Activity {
         if (cameraPreview != null) {
             cameraPreview.onStart();
         }
+        // Back from onStop, the scan line shows and moves again.
+        if (scanAnimator != null) {
+            scanAnimator.resume();
+            scanLine.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -100,12 +100,11 @@ public class OcrIDActivity extends Activity {
             getWindow().setStatusBarColor(Color.WHITE);
         }
 
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
-        }
-
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        // Both are asked for in one request: a second request made while the first is pending is
+        // dropped.
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0
+                || ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
         a.a.a.d.b().b(this);
@@ -179,6 +178,11 @@ public class OcrIDActivity extends Activity {
 
         if (cameraPreview != null) {
             cameraPreview.onStart();
+        }
+        // Back from onStop, the scan line shows and moves again.
+        if (scanAnimator != null) {
+            scanAnimator.resume();
+            scanLine.setVisibility(View.VISIBLE);
         }
     }
 

@@ -31,7 +31,8 @@ class OcrIdResultCallback implements HttpCallback {
         try {
             jsonObject = new JSONObject(obj.toString());
         } catch (JSONException e) {
-            e.printStackTrace();
+            onFailure(requestId, HttpCallback.ErrorType.DATA_ERROR, e.getMessage());
+            return;
         }
         String code = jsonObject.optString("code");
         if ("0000".equals(code)) {

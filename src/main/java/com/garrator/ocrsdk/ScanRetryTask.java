@@ -32,6 +32,7 @@ class ScanRetryTask implements Runnable {
                 Toast.makeText(activity.getApplicationContext(),
                         hint, Toast.LENGTH_LONG)
                         .show();
+                activity.pending++;
             }else{
                 hint = activity.hints[activity.pending % activity.hints.length];
                 Toast.makeText(activity.getApplicationContext(),

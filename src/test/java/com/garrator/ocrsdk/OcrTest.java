@@ -1,5 +1,6 @@
 package com.garrator.ocrsdk;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,9 +15,11 @@ import com.garrator.ocrsdk.util.SignUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +84,19 @@ public class OcrTest extends BackendTest {
         assertTrue(a.isFinishing());
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals("OCR识别超时", shadowOf(a).getResultIntent().getStringExtra("err"));
+    }
+
+    /** The ID screen asks for camera and storage in one request; an answer that is no JSON counts as a failed capture. */
+    @Test
+    public void idScreenAsksBothPermissionsAndTakesAnUnreadableAnswerAsAFailure() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OcrIDActivity a = Robolectric.buildActivity(OcrIDActivity.class, request("0", "YOUR_OCR_ACCOUNT", "YOUR_OCR_SECRET")).setup().get();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
+        a.capturing = false;
+        new OcrIdResultCallback(a).onSuccess(0, "<html>bad gateway</html>");
+        assertTrue(a.capturing);
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -47,6 +47,8 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import backend.BackendServer;
+
 import static com.gallatix.easyagent.account.AccountJobsTest.findText;
 import static com.gallatix.easyagent.account.AccountJobsTest.idleFor;
 import static com.gallatix.easyagent.account.AccountJobsTest.row;
@@ -105,6 +107,7 @@ public class InviteApplyIntentionTest extends BackendTest {
         tap(a.findViewById(R.id.qr_code_tv));
         idleFor(100);
         DialogFragment qr = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("InviteCodeDialogFragment");
+        assertTrue(qr.getDialog().getWindow().getAttributes().horizontalMargin < 1); // a share of the width
         Bitmap b = ((BitmapDrawable) ((ImageView) qr.requireView().findViewById(R.id.invite_code_iv)).getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
@@ -173,6 +176,21 @@ public class InviteApplyIntentionTest extends BackendTest {
         assertEquals("快递名称:顺丰速运", text(moved, R.id.express_name_tv));
         assertEquals("快递单号:SF1001", text(moved, R.id.express_code_tv));
         assertEquals(View.GONE, moved.findViewById(R.id.tag_tv).getVisibility());
+    }
+
+    /** A load-more that fails (the server is down) ends, so the list can ask again. */
+    @Test
+    public void applicationLoadMoreEndsWhenItFails() {
+        TerminalApplyActivity a = Robolectric.buildActivity(TerminalApplyActivity.class).setup().get();
+        RecyclerView applying = tab(a, 0);
+        await(() -> applying.getAdapter().getItemCount() == 3);
+        int port = server.port();
+        server.stop();
+        View list = (View) applying.getParent();
+        applying.scrollBy(0, 100000);
+        assertNotNull(findText(list, "正在加载..."));
+        await(() -> findText(list, "上拉加载更多") != null);
+        server = BackendServer.start(port);
     }
 
     @Test

@@ -259,8 +259,8 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
     public void getSimpleTemplateListSuccess(List<SimpleTemplateInfo> list) {
         dismissLoading();
 
-        // A null or empty list leaves the nodes already shown unchanged.
-        if (list != null && list.size() > 0) {
+        // A null list leaves the nodes already shown unchanged; an empty one clears them.
+        if (list != null) {
             List<BaseNode> baseNodeList = new ArrayList<>();
             for (SimpleTemplateInfo simpleTemplateInfo : list) {
                 List<BaseNode> baseNodeList1 = new ArrayList<>();
@@ -295,7 +295,9 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
         // position points at the info child. Its parent name node is removed, which takes the
         // child with it.
         int parentPosition = newTemplateListAdapter.findParentNode(position);
-        newTemplateListAdapter.remove(parentPosition);
+        if (parentPosition != -1) {
+            newTemplateListAdapter.remove(parentPosition);
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import cn.bertsir.zbar.utils.QRUtils
 
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -50,7 +51,7 @@ class InviteCodeDialogFragment : DialogFragment() {
 
     /**
      * Window attributes are changed here, after the dialog's window exists: centred, full width,
-     * 350dp high.
+     * 350dp high, with a 120dp horizontal margin given as the share of the screen's width it is.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -59,7 +60,7 @@ class InviteCodeDialogFragment : DialogFragment() {
         lp?.gravity = Gravity.CENTER
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = SizeUtils.dp2px(350f)
-        lp?.horizontalMargin = SizeUtils.dp2px(120f).toFloat()
+        lp?.horizontalMargin = SizeUtils.dp2px(120f).toFloat() / ScreenUtils.getScreenWidth()
         window?.attributes = lp
     }
 

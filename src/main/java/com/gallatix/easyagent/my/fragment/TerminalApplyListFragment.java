@@ -194,14 +194,16 @@ public class TerminalApplyListFragment extends BaseFragment implements TerminalA
     }
 
     /**
-     * Ends the pull-to-refresh animation together with the progress dialog.
+     * Ends the pull-to-refresh and load-more animations together with the progress dialog.
      */
     @Override
     public void hideProgressDialog() {
         super.hideProgressDialog();
 
-        if(noticeListSrlt != null)
+        if(noticeListSrlt != null) {
             noticeListSrlt.finishRefresh();
+            noticeListSrlt.finishLoadMore();
+        }
     }
 
     @Override
