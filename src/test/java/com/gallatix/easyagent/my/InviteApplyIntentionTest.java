@@ -24,6 +24,7 @@ import com.gallatix.easyagent.my.activity.MyInviteFriendsActivity;
 import com.gallatix.easyagent.my.activity.TerminalApplyActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -43,6 +44,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -111,7 +113,9 @@ public class InviteApplyIntentionTest extends BackendTest {
         Bitmap b = ((BitmapDrawable) ((ImageView) qr.requireView().findViewById(R.id.invite_code_iv)).getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
+        // Read as the bare code it is: zxing's finder search misses about 1 in 100 of the links (they hold the free port).
+        assertEquals(link, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's shared storage
         tap(qr.requireView().findViewById(R.id.save_btn));
         awaitToast("保存成功");
