@@ -39,12 +39,12 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
 
     /**
      * 获取验证码
-     * @param userCode
-     * @param verifyType
+     * @param userName
+     * @param mobile
      */
     @Override
-    public void getVerifyCode(String userCode, String verifyType) {
-        compositeDisposable.add(loginModel.getVerifyByUserCode(userCode, verifyType)
+    public void getVerifyCode(String userName, String mobile) {
+        compositeDisposable.add(loginModel.getVerifyByUserCode(userName, mobile)
                 .subscribe(
                         verifyInfo -> view.getVerifyCodeSuccess(verifyInfo),
                         throwable -> view.showError(throwable)
