@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class SplashActivity extends BaseActivity implements LoginContract.View {
 	private LoginPresenter loginPresenter;
 	private AlertDialog alertDialog;
-	private com.gallatix.easyagent.common.bean.commonbean.AppActionInfo appActionInfo;
+	private AppActionInfo appActionInfo;
 	Handler handler = new Handler();
 
 	private String token = "";
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
 		// Only the first action is used. A null info or an empty list continues start-up, as
 		// action type 0 does.
 		if (appUpdateInfo != null) {
-			List<com.gallatix.easyagent.common.bean.commonbean.AppActionInfo> appActionInfos = appUpdateInfo.getAppActionList();
+			List<AppActionInfo> appActionInfos = appUpdateInfo.getAppActionList();
 			if (appActionInfos != null && appActionInfos.size() > 0) {
 				startUpdateApp(appActionInfos.get(0));
 				return;
