@@ -16,6 +16,7 @@ import com.gallatix.easyagent.common.bean.AppUpdateInfo;
 import com.gallatix.easyagent.common.bean.LoginInfo;
 import com.gallatix.easyagent.common.bean.VerifyInfo;
 import com.gallatix.easyagent.common.bean.commonbean.AppActionInfo;
+import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.common.global.GlobalData;
 import com.gallatix.easyagent.common.utils.SDeviceUtils;
 import com.gallatix.easyagent.common.utils.SDialogClickListener;
@@ -207,7 +208,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Returning with request code 10 checks permission again, so a grant made meanwhile
 		// continues start-up.
-		if (requestCode == 10) {
+		if (requestCode == Constants.REQUEST_CODE_SETTING) {
 			requestPermission();
 		}
 	}
