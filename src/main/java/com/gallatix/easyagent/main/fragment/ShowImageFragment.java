@@ -213,7 +213,7 @@ public class ShowImageFragment extends BaseFragment implements ShowImageListCont
     private void requestPermission(int position, AppBlockDataInfo appBlockDataInfo) {
         AndPermission.with(this)
                 .runtime()
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Permission.WRITE_EXTERNAL_STORAGE)
                 .rationale((context, permissions, executor) ->
                         SUiUtils.showOkCancelDialog(
                                 context,
