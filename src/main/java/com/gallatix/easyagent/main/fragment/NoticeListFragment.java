@@ -98,8 +98,8 @@ public class NoticeListFragment extends BaseFragment implements NoticeListContra
         endTipTv.setText("暂无公告");
         noticeListAdapter.setEmptyView(noDataView);
 
-        LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(getActivity());
-        noticeListRv.setLayoutManager(LinearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        noticeListRv.setLayoutManager(linearLayoutManager);
         noticeListRv.addItemDecoration(new MyDecoration(getActivity(), 1));
         noticeListRv.setAdapter(noticeListAdapter);
     }
