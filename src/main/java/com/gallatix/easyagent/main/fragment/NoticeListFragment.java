@@ -60,7 +60,7 @@ public class NoticeListFragment extends BaseFragment implements NoticeListContra
     /**
      * Stays SYSTEM_MESSAGE when the fragment has no arguments.
      */
-    private int type = 0;
+    private int type = SYSTEM_MESSAGE;
 
 
     public static NoticeListFragment newInstance(Bundle bundle) {
