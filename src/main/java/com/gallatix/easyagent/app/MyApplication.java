@@ -20,7 +20,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
-        CrashReport.initCrashReport(getApplicationContext(), Constants.BUGLY_APP_IP, false);
+        CrashReport.initCrashReport(getApplicationContext(), Constants.BUGLY_APP_ID, false);
         TitleBar.initStyle(new TitleBarStyle(this));
         XUpdate.get().setIUpdateHttpService(new HttpUpdateService()).init(this);
     }

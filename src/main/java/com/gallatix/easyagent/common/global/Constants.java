@@ -95,7 +95,7 @@ public class Constants {
     public static final String IS_PASS = "isPass";
 
     // bugly app id
-    public static final String BUGLY_APP_IP = "BUGLY_APP_ID_PLACEHOLDER";
+    public static final String BUGLY_APP_ID = "BUGLY_APP_ID_PLACEHOLDER";
 
     // Intent请求码设置
     public static final int REQUEST_CODE_SETTING = 0x0a;
