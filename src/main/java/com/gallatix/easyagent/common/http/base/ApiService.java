@@ -67,11 +67,11 @@ public interface ApiService {
 
     /**
      * 验证码获取
-     * @param request  请求参数
+     * @param userName  用户名
      */
     @GET("uinturbo/app/sms-code")
-    Observable<BaseEntity<VerifyInfo>> getVerifyCodeByUser(@Query("userName") String request,
-                                                           @Query("mobile") String param);
+    Observable<BaseEntity<VerifyInfo>> getVerifyCodeByUser(@Query("userName") String userName,
+                                                           @Query("mobile") String mobile);
 
     /**
      * 用户注册
