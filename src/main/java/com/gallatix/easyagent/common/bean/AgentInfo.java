@@ -32,12 +32,11 @@ public class AgentInfo extends BaseInfo {
     }
 
     /**
-     * The first argument becomes prvdInfoStatus and the second becomes prvdName, not prvdCode,
-     * whatever the parameter names suggest. All other fields stay null.
+     * Sets prvdInfoStatus and prvdName only. All other fields stay null.
      */
-    public AgentInfo(int start, String code) {
-        this.prvdInfoStatus = start;
-        this.prvdName = code;
+    public AgentInfo(int prvdInfoStatus, String prvdName) {
+        this.prvdInfoStatus = prvdInfoStatus;
+        this.prvdName = prvdName;
     }
 
     public String getRealName() {

@@ -21,8 +21,8 @@ public class AgentMultiEntity implements MultiItemEntity {
     /**
      * For a summary row. agentInfo stays null.
      */
-    public AgentMultiEntity(int start, int total) {
-        this.itemType = start;
+    public AgentMultiEntity(int itemType, int total) {
+        this.itemType = itemType;
         this.total = total;
     }
 
@@ -33,8 +33,8 @@ public class AgentMultiEntity implements MultiItemEntity {
     /**
      * For an agent row. total stays 0.
      */
-    public AgentMultiEntity(int start, AgentInfo agentInfo) {
-        this.itemType = start;
+    public AgentMultiEntity(int itemType, AgentInfo agentInfo) {
+        this.itemType = itemType;
         this.agentInfo = agentInfo;
     }
 
