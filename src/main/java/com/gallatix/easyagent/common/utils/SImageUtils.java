@@ -40,38 +40,38 @@ public class SImageUtils {
         Glide.with(context).load(imageUrl).placeholder(R.mipmap.placeholder_banner_icon).error(R.mipmap.placeholder_banner_icon).into(imageView);
     }
 
-    public static void goSelectImageAndCapture(Activity activity, int i) {
+    public static void goSelectImageAndCapture(Activity activity, int requestCode) {
         Matisse.from(activity)
                 .choose(MimeType.ofImage())//图片类型
                 .countable(false)//不显示选择的数量
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.gallatix.easyagent.fileprovider"))
                 .imageEngine(new Glide4Engine())//图片加载
-                .forResult(i);//返回码
+                .forResult(requestCode);//返回码
 
     }
 
-    public static void goSelectImageAndCapture(Fragment fragment, int i) {
+    public static void goSelectImageAndCapture(Fragment fragment, int requestCode) {
         Matisse.from(fragment)
                 .choose(MimeType.ofImage())//图片类型
                 .countable(false)//不显示选择的数量
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.gallatix.easyagent.fileprovider","test"))
                 .imageEngine(new Glide4Engine())//图片加载
-                .forResult(i);//返回码
+                .forResult(requestCode);//返回码
 
     }
 
     /**
      * 从相册选
      */
-    public static void goSelectImage(Activity activity, int i) {
+    public static void goSelectImage(Activity activity, int requestCode) {
         Matisse.from(activity)
                 .choose(MimeType.ofImage())//图片类型
                 .countable(false)//不显示选择的数量
                 .capture(false)
                 .imageEngine(new Glide4Engine())//图片加载
-                .forResult(i);//返回码
+                .forResult(requestCode);//返回码
 
     }
 

@@ -138,12 +138,12 @@ public class SUiUtils {
      *
      * @param type 识别类型
      */
-    public static void goOcrAc(Activity mActivity, String type, int i) {
+    public static void goOcrAc(Activity mActivity, String type, int requestCode) {
         Intent intent = new Intent(mActivity, OcrActivity.class);
         intent.putExtra("account", "YOUR_OCR_ACCOUNT");
         intent.putExtra("secret", "YOUR_OCR_SECRET");
         intent.putExtra("type", type);
         intent.putExtra("packageId", AppUtils.getAppPackageName());
-        mActivity.startActivityForResult(intent, i);
+        mActivity.startActivityForResult(intent, requestCode);
     }
 }

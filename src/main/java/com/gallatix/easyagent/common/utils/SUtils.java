@@ -30,11 +30,11 @@ public class SUtils {
         return RequestBody.create(jsonObject.toString(), MediaType.parse("application/json"));
     }
 
-    public static boolean isRightPassword(String str) {
+    public static boolean isRightPassword(String password) {
         final String regEx = "^(?=.*\\d)(?=.*[A-Za-z])[a-zA-Z0-9]{8,20}$";
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
-        return str.length() > 0 && m.matches();
+        Matcher m = p.matcher(password);
+        return password.length() > 0 && m.matches();
     }
 
     /**
