@@ -181,7 +181,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
         if (appActionInfo == null) {
             return;
         }
-        final String appActionUrl = appActionInfo.getMsg();
+        final String msg = appActionInfo.getMsg();
         int appActionType = appActionInfo.getAppActionType(); //0-不用操作 1-提示手动更新 2-提示自动下载升级，安装 3-提示取消确定进度 4-退出APP
         switch (appActionType) {
             case 0://0-不用操作
@@ -191,7 +191,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
                     alertDialog.show();
                 } else {
                     //只有确定按钮
-                    alertDialog = SUiUtils.showOnlyOkAndReturnDialog(this.getActivity(), "发现新版本", appActionUrl, "更新", new SDialogClickListener() {
+                    alertDialog = SUiUtils.showOnlyOkAndReturnDialog(this.getActivity(), "发现新版本", msg, "更新", new SDialogClickListener() {
                         @Override
                         public void onPositiveClick() {
                             SUtils.useApkDownLoadFunction(BaseFragment.this.getActivity(), appActionInfo.getData());
@@ -210,7 +210,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
                 if (alertDialog != null) {
                     alertDialog.show();
                 } else {
-                    this.alertDialog = SUiUtils.showOkCancelAndReturnDialog(this.getActivity(), "发现新版本", appActionUrl, "更新", new SDialogClickListener() {
+                    this.alertDialog = SUiUtils.showOkCancelAndReturnDialog(this.getActivity(), "发现新版本", msg, "更新", new SDialogClickListener() {
                         @Override
                         public void onPositiveClick() {
                             SUtils.useApkDownLoadFunction(BaseFragment.this.getActivity(), appActionInfo.getData());
@@ -225,15 +225,15 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
                 //提示取消确定进度
                 break;
             case 4://退出APP
-                showOutDialog(appActionUrl);
+                showOutDialog(msg);
                 break;
             default:
                 break;
         }
     }
 
-    private void showOutDialog(String appActionUrl) {
-        SUiUtils.showOnlyOkDialog(BaseActivity.mInstance, getString(R.string.warm_tips_title), appActionUrl, getString(R.string.confirm), new SDialogClickListener() {
+    private void showOutDialog(String msg) {
+        SUiUtils.showOnlyOkDialog(BaseActivity.mInstance, getString(R.string.warm_tips_title), msg, getString(R.string.confirm), new SDialogClickListener() {
             @Override
             public void onPositiveClick() {
                 safeOut(BaseActivity.mInstance);
