@@ -19,6 +19,7 @@ import com.hjq.bar.TitleBar;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.app.MyApplication;
 import com.gallatix.easyagent.common.bean.commonbean.AppActionInfo;
+import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.common.global.GlobalData;
 import com.gallatix.easyagent.common.http.exception.ApiException;
 import com.gallatix.easyagent.common.http.exception.ServerException;
@@ -264,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseShow
             ApiException exception = (ApiException) e;
             // For code 41, the first action entry goes to startUpdateApp. With no entries, the
             // message is shown, and OK logs the user out.
-            if ((exception).getCode() == 41) {
+            if (exception.getCode() == Constants.ERROR_CODE_41) {
                 List<AppActionInfo> infos = exception.getData();
                 if (infos != null && infos.size() > 0) {
                     AppActionInfo info = infos.get(0);
@@ -292,7 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseShow
         // ServerException gets exactly the same handling as ApiException.
         if (e instanceof ServerException) {
             ServerException exception = (ServerException) e;
-            if ((exception).getCode() == 41) {
+            if (exception.getCode() == Constants.ERROR_CODE_41) {
                 List<AppActionInfo> infos = exception.getData();
                 if (infos != null && infos.size() > 0) {
                     AppActionInfo info = infos.get(0);
@@ -429,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseShow
                 return;
             }
             loadingDialog = new SJUITipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(SJUITipDialog.ICON_TYPE_LOADING)
                     .setTipWord(progressMsg)
                     .create();
             loadingDialog.show();

@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.common.bean.commonbean.AppActionInfo;
+import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.common.global.GlobalData;
 import com.gallatix.easyagent.common.http.exception.ApiException;
 import com.gallatix.easyagent.common.http.exception.ServerException;
@@ -146,7 +147,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
         dismissLoading();
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
-            if (apiException.getCode() == 41) { //APP版本变化
+            if (apiException.getCode() == Constants.ERROR_CODE_41) { //APP版本变化
                 List<AppActionInfo> datas = (List<AppActionInfo>) apiException.getData();
                 if (datas != null && datas.size() > 0) {
                     startUpdateApp(datas.get(0));
@@ -159,7 +160,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
         }
         if (throwable instanceof ServerException) {
             ServerException apiException = (ServerException) throwable;
-            if (apiException.getCode() == 41) {//APP版本变化
+            if (apiException.getCode() == Constants.ERROR_CODE_41) {//APP版本变化
                 List<AppActionInfo> datas = (List<AppActionInfo>) apiException.getData();
                 if (datas != null && datas.size() > 0) {
                     startUpdateApp(datas.get(0));
@@ -275,7 +276,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
         }
         //显示加载框
         loadingDialog = new SJUITipDialog.Builder(getActivity())
-                .setIconType(1)
+                .setIconType(SJUITipDialog.ICON_TYPE_LOADING)
                 .setTipWord(message)
                 .create();
         loadingDialog.show();

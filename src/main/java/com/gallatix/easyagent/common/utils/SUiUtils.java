@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.garrator.ocrsdk.OcrActivity;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.app.MyApplication;
+import com.gallatix.easyagent.common.global.Constants;
 import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class SUiUtils {
             public void onPositiveClick() {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
-                context.startActivityForResult(intent, 10);
+                context.startActivityForResult(intent, Constants.REQUEST_CODE_SETTING);
             }
 
             @Override
