@@ -423,7 +423,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseShow
      */
     public void showProgressDialog(String progressMsg) {
         // 避免重复弹出
-        if ((!isDestroyed() && !isFinishing())) {
+        if (!isDestroyed() && !isFinishing()) {
             // Returns early while a dialog is showing, so repeated showLoading calls don't stack
             // dialogs.
             if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -148,7 +148,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (apiException.getCode() == Constants.ERROR_CODE_41) { //APP版本变化
-                List<AppActionInfo> datas = (List<AppActionInfo>) apiException.getData();
+                List<AppActionInfo> datas = apiException.getData();
                 if (datas != null && datas.size() > 0) {
                     startUpdateApp(datas.get(0));
                 } else {
@@ -161,7 +161,7 @@ public abstract class BaseFragment extends Fragment implements BaseShowView {
         if (throwable instanceof ServerException) {
             ServerException apiException = (ServerException) throwable;
             if (apiException.getCode() == Constants.ERROR_CODE_41) {//APP版本变化
-                List<AppActionInfo> datas = (List<AppActionInfo>) apiException.getData();
+                List<AppActionInfo> datas = apiException.getData();
                 if (datas != null && datas.size() > 0) {
                     startUpdateApp(datas.get(0));
                 } else {
