@@ -36,11 +36,11 @@ public interface TerminalModel {
     Observable<TerminalListInfo> getTerminalList(JSONObject jsonObject);
 
     /**
-     * taskId selects which transfer task's failed terminals to fetch.
+     * batchNum selects which transfer batch's failed terminals to fetch.
      */
-    Observable<List<TerminalFailInfo>> getTransferFail(String taskId);
+    Observable<List<TerminalFailInfo>> getTransferFail(String batchNum);
 
-    Observable<List<TerminalFailInfo>> getReturnFail(String taskId);
+    Observable<List<TerminalFailInfo>> getReturnFail(String batchNum);
 
     Observable<CheckTerminalInfo> checkTransferTerminal(JSONObject jsonObject);
 

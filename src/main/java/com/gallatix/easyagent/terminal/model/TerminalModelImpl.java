@@ -78,15 +78,15 @@ public class TerminalModelImpl implements TerminalModel {
     }
 
     @Override
-    public Observable<List<TerminalFailInfo>> getTransferFail(String taskId) {
-        // taskId is passed through unchanged. The return variant below follows the same pattern
+    public Observable<List<TerminalFailInfo>> getTransferFail(String batchNum) {
+        // batchNum is passed through unchanged. The return variant below follows the same pattern
         // against its own endpoint.
-        return HttpClient.getInstance().getApiService().getTransferFail(taskId).compose(RxTransformerUtils.<List<TerminalFailInfo>>io2Main());
+        return HttpClient.getInstance().getApiService().getTransferFail(batchNum).compose(RxTransformerUtils.<List<TerminalFailInfo>>io2Main());
     }
 
     @Override
-    public Observable<List<TerminalFailInfo>> getReturnFail(String taskId) {
-        return HttpClient.getInstance().getApiService().getReturnFail(taskId).compose(RxTransformerUtils.<List<TerminalFailInfo>>io2Main());
+    public Observable<List<TerminalFailInfo>> getReturnFail(String batchNum) {
+        return HttpClient.getInstance().getApiService().getReturnFail(batchNum).compose(RxTransformerUtils.<List<TerminalFailInfo>>io2Main());
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Serves the record screen with four independent loads: transfer records, return records, and the
- * failed terminals of one transfer task or one return task. Every failure is reported through
+ * failed terminals of one transfer batch or one return batch. Every failure is reported through
  * showError.
  */
 public class RecordPresenter implements RecordContract.Presenter {
@@ -75,9 +75,9 @@ public class RecordPresenter implements RecordContract.Presenter {
     }
 
     @Override
-    public void getTransferFailList(String taskId) {
+    public void getTransferFailList(String batchNum) {
         // The list is handed to the view unchanged. An empty list still counts as success.
-        Disposable disposable = terminalModel.getTransferFail(taskId).subscribe(new Consumer<List<TerminalFailInfo>>() {
+        Disposable disposable = terminalModel.getTransferFail(batchNum).subscribe(new Consumer<List<TerminalFailInfo>>() {
                     @Override
                     public void accept(List<TerminalFailInfo> terminalFailInfos) throws Exception {
                         view.getTransferFailListSuccess(terminalFailInfos);
@@ -94,9 +94,9 @@ public class RecordPresenter implements RecordContract.Presenter {
     }
 
     @Override
-    public void getReturnFailList(String taskId) {
+    public void getReturnFailList(String batchNum) {
         // Same handling as the transfer variant, but sent to getReturnFailListSuccess.
-        Disposable disposable = terminalModel.getReturnFail(taskId).subscribe(new Consumer<List<TerminalFailInfo>>() {
+        Disposable disposable = terminalModel.getReturnFail(batchNum).subscribe(new Consumer<List<TerminalFailInfo>>() {
                     @Override
                     public void accept(List<TerminalFailInfo> terminalFailInfos) throws Exception {
                         view.getReturnFailListSuccess(terminalFailInfos);
