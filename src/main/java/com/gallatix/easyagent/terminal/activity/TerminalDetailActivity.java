@@ -74,13 +74,13 @@ public class TerminalDetailActivity extends BaseActivity implements TerminalInfo
     @Override
     protected void initListener() {
         terminalTemplateDiv.setRightTextOnClick(v -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("pageState", 0);
-            bundle1.putInt("pageType", 0);
-            bundle1.putString("modelId", tmpltId);
-            bundle1.putBoolean("isModify", false);
-            bundle1.putString("name", terminalTemplateDiv.getRightTitleText());
-            skipActivity(TemplateInfoActivity.class, bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("pageState", 0);
+            bundle.putInt("pageType", 0);
+            bundle.putString("modelId", tmpltId);
+            bundle.putBoolean("isModify", false);
+            bundle.putString("name", terminalTemplateDiv.getRightTitleText());
+            skipActivity(TemplateInfoActivity.class, bundle);
         });
     }
 
