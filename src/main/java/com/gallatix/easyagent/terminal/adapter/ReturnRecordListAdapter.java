@@ -27,10 +27,10 @@ public class ReturnRecordListAdapter extends BaseQuickAdapter<RecordInfo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, RecordInfo item) {
-        String date, oemName, orderNumber;
+        String date, agentName, orderNumber;
         if ("transfer".equals(type)) {
             date = item.getTransferTime();
-            oemName = item.getPrvdName();
+            agentName = item.getPrvdName();
             orderNumber = item.getBatchNum();
             helper.setText(R.id.template_name_tv, item.getTmpltName())
                     .setGone(R.id.template_name_tv, false);
@@ -39,7 +39,7 @@ public class ReturnRecordListAdapter extends BaseQuickAdapter<RecordInfo, BaseVi
             // leave the order number blank.
             helper.setGone(R.id.template_name_tv, true);
             date = item.getRecoverTime();
-            oemName = item.getBatchNum();
+            agentName = item.getBatchNum();
             orderNumber = "";
         }
         // The range joins both PSAM IDs with a dash, e.g. 1001 and 1050 give "1001-1050". Counts
@@ -47,7 +47,7 @@ public class ReturnRecordListAdapter extends BaseQuickAdapter<RecordInfo, BaseVi
         helper.setText(R.id.terminal_code_tv, item.getStartPsamId() + "-" + item.getEndPsamId())//终端编码的区间
                 .setText(R.id.date_tv, date)// 划拨或回收时间
                 .setText(R.id.order_tv, orderNumber)//订单编号
-                .setText(R.id.agent_name_tv, oemName)//代理商名称或批次号
+                .setText(R.id.agent_name_tv, agentName)//代理商名称或批次号
                 .setText(R.id.success_number_tv, "成功：" + item.getSuccessCount() + "台")// 成功台数
                 .setText(R.id.fail_number_tv, "失败：" + item.getFailCount() + "台");//失败台数
     }
