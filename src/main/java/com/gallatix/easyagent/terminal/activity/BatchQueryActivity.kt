@@ -68,10 +68,10 @@ class BatchQueryActivity : BaseListActivity(), BatchListContract.View {
      */
     private fun getBatchList(tmpltId: String){
         showLoading();
-        val obj = JSONObject()
-        obj.put("pageNum", pageNum)
-        obj.put("tmpltId", tmpltId)
-        getBatchListPresenter.getBatchList(obj)
+        val jsonObject = JSONObject()
+        jsonObject.put("pageNum", pageNum)
+        jsonObject.put("tmpltId", tmpltId)
+        getBatchListPresenter.getBatchList(jsonObject)
     }
 
     override fun initListener() {
