@@ -39,7 +39,7 @@ class BatchTerminalResultActivity : BaseListActivity(), BatchTerminalListContrac
         baseListSrlt.setRefreshFooter(ClassicsFooter(this))
         baseListRv.adapter = batchTerminalListAdapter
         baseListRv.layoutManager = LinearLayoutManager(this)
-        baseListRv.addItemDecoration(MyDecoration(this, 1))
+        baseListRv.addItemDecoration(MyDecoration(this, LinearLayoutManager.VERTICAL))
         batchTerminalListAdapter.setEmptyView(noDataView)
         batchTerminalListAdapter.setHeaderView(headerView)
         batchTerminalListAdapter.setFooterView(commonFooterView)

@@ -74,7 +74,7 @@ public class SelectAgentActivity extends BaseListActivity implements AgentListCo
         } else {
             allTv.setVisibility(View.GONE);
         }
-        baseListRv.addItemDecoration(new MyDecoration(this, 1));
+        baseListRv.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
         baseListRv.setLayoutManager(new LinearLayoutManager(this));
         selectAgentListAdapter = new SelectAgentListAdapter(agentInfos);
         baseListRv.setAdapter(selectAgentListAdapter);
