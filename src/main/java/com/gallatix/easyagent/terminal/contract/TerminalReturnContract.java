@@ -14,9 +14,9 @@ import org.json.JSONObject;
 public interface TerminalReturnContract {
     interface View extends BaseView<Presenter> {
         /**
-         * The check passes a tag string back to the view.
+         * The check passes the text to confirm back to the view.
          */
-        void checkReturnSuccess(String tag);
+        void checkReturnSuccess(String returnTitle);
 
         void terminalReturnSuccess();
     }
