@@ -17,12 +17,12 @@ public class ReturnRecordListAdapter extends BaseQuickAdapter<RecordInfo, BaseVi
     private String type;
 
     /**
-     * tag picks the mode: only "transfer" shows transfer fields. Any other value, null included,
+     * type picks the mode: only "transfer" shows transfer fields. Any other value, null included,
      * renders return records.
      */
-    public ReturnRecordListAdapter(List<RecordInfo> data, String tag) {
+    public ReturnRecordListAdapter(List<RecordInfo> data, String type) {
         super(R.layout.return_record_item_view, data);
-        this.type = tag;
+        this.type = type;
     }
 
     @Override
