@@ -42,7 +42,7 @@ public interface ModifyCardContract {
         void getProvinceList();
 
         /** 获取支行列表*/
-        void getBankBranchList(String bankCode, String provinceCode);
+        void getBankBranchList(String bankName, String cityName);
 
         /** 上传图片*/
         void uploadImage(String fileName, byte[] imageBytes);

@@ -19,7 +19,7 @@ public interface CardModel {
     Observable<List<BankInfo>> getBankList();
 
     //支行列表
-    Observable<List<BankBranchInfo>> getBankBranchList(String bankNo, String cityNo);
+    Observable<List<BankBranchInfo>> getBankBranchList(String bankName, String cityName);
 
     //省份列表
     Observable<List<ProvinceInfo>> getProvinceList();

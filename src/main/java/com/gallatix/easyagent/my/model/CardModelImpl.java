@@ -46,10 +46,10 @@ public class CardModelImpl implements CardModel {
     }
 
     @Override
-    public Observable<List<BankBranchInfo>> getBankBranchList(String bankNo, String cityNo) {
+    public Observable<List<BankBranchInfo>> getBankBranchList(String bankName, String cityName) {
         return HttpClient.getInstance()
                 .getApiService()
-                .getBankBranchList(cityNo, bankNo)
+                .getBankBranchList(cityName, bankName)
                 .compose(RxTransformerUtils.io2Main());
     }
 

@@ -49,10 +49,10 @@ public class ModifyCardPresenter implements ModifyCardContract.Presenter {
     }
 
     @Override
-    public void getBankBranchList(String provinceCode, String bankCode) {
-        // Both codes are passed to the model unchanged. Changing the selection does not cancel an
+    public void getBankBranchList(String bankName, String cityName) {
+        // Both names are passed to the model unchanged. Changing the selection does not cancel an
         // earlier branch request.
-        Disposable list = cardModel.getBankBranchList(provinceCode,bankCode).subscribe(bankListInfos -> view.getBankBranchListSuccess(bankListInfos),throwable -> view.showError(throwable));
+        Disposable list = cardModel.getBankBranchList(bankName,cityName).subscribe(bankListInfos -> view.getBankBranchListSuccess(bankListInfos),throwable -> view.showError(throwable));
         mCompositeDisposable.add(list);
     }
 
