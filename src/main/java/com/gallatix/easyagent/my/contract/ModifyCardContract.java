@@ -45,7 +45,7 @@ public interface ModifyCardContract {
         void getBankBranchList(String bankName, String cityName);
 
         /** 上传图片*/
-        void uploadImage(String fileName, byte[] imageBytes);
+        void uploadImage(String fileType, byte[] imageBytes);
 
         /** 修改银行卡*/
         void modifyCard(JSONObject object);

@@ -5,7 +5,7 @@ import com.gallatix.easyagent.common.base.BaseView;
 import com.gallatix.easyagent.common.bean.FileInfo;
 
 /**
- * MVP contract for uploading one file as raw bytes under a given file name.
+ * MVP contract for uploading one file as raw bytes under a given file type.
  */
 public interface UploadImageContract {
     interface View extends BaseView<Presenter> {
@@ -18,7 +18,7 @@ public interface UploadImageContract {
     interface Presenter extends BasePresenter {
 
         /** 上传文件*/
-        void uploadImage(String fileName, byte[] fileBytes);
+        void uploadImage(String fileType, byte[] fileBytes);
 
     }
 }
