@@ -7,7 +7,7 @@ import com.gallatix.easyagent.common.bean.TemplateBaseInfo;
 import org.json.JSONObject;
 
 /**
- * MVP contract for a template: query by system template, create with an int template type, or
+ * MVP contract for a template: query by template id, create with an int template type, or
  * query the user's own cost template by status.
  */
 public interface TemplateInfoContract {
@@ -25,7 +25,7 @@ public interface TemplateInfoContract {
 
     interface Presenter extends BasePresenter {
         /** 查询模板信息*/
-        void getTemplateInfo(String sysTemplate);
+        void getTemplateInfo(String templateId);
 
         /** 创建模板*/
         void createTemplate(JSONObject object, int templateType);

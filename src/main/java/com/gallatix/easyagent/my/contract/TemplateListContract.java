@@ -7,7 +7,7 @@ import com.gallatix.easyagent.common.bean.TemplateBaseInfo;
 import java.util.List;
 
 /**
- * MVP contract for the template list. The int status is passed through to the presenter as the
+ * MVP contract for the template list. The int type is passed through to the presenter as the
  * filter.
  */
 public interface TemplateListContract {
@@ -21,7 +21,7 @@ public interface TemplateListContract {
     interface Presenter extends BasePresenter {
 
         /**获取模板列表*/
-        void getTemplateList(int status);
+        void getTemplateList(int type);
 
     }
 }

@@ -38,9 +38,9 @@ public class GetSimpleTemplateInfoPresenter implements SimpleTemplateInfoContrac
     }
 
     @Override
-    public void getSimpleTemplateInfo(String productId) {
-        // productId is passed to the model unchanged.
-        Disposable info = templateModel.getSimpleTemplateInfo(productId).subscribe(templateInfo -> view.getSimpleTemplateInfoSuccess(templateInfo),throwable -> view.showError(throwable));
+    public void getSimpleTemplateInfo(String templateId) {
+        // templateId is passed to the model unchanged.
+        Disposable info = templateModel.getSimpleTemplateInfo(templateId).subscribe(templateInfo -> view.getSimpleTemplateInfoSuccess(templateInfo),throwable -> view.showError(throwable));
         mCompositeDisposable.add(info);
     }
 

@@ -47,9 +47,9 @@ public class GetSimpleTemplateListPresenter implements SimpleTemplateListContrac
     }
 
     @Override
-    public void deleteTemplateInfo(String productId) {
+    public void deleteTemplateInfo(String templateId) {
         // The view receives the model's raw result s. A failed delete goes to showError.
-        Disposable info = templateModel.deleteTemplate(productId).subscribe(s -> view.deleteTemplateInfoSuccess(s),throwable -> view.showError(throwable));
+        Disposable info = templateModel.deleteTemplate(templateId).subscribe(s -> view.deleteTemplateInfoSuccess(s),throwable -> view.showError(throwable));
         mCompositeDisposable.add(info);
     }
 

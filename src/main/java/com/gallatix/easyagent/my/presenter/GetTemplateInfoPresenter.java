@@ -52,9 +52,9 @@ public class GetTemplateInfoPresenter implements TemplateInfoContract.Presenter 
     }
 
     @Override
-    public void getTemplateInfo(String productId) {
+    public void getTemplateInfo(String templateId) {
         // Uses the same container as the other calls, so unSubscribe cancels it too.
-        Disposable info = templateModel.getTemplateInfo(productId).subscribe(commodityInfos -> view.getTemplateInfoSuccess(commodityInfos),throwable -> view.showError(throwable));
+        Disposable info = templateModel.getTemplateInfo(templateId).subscribe(commodityInfos -> view.getTemplateInfoSuccess(commodityInfos),throwable -> view.showError(throwable));
         mCompositeDisposable.add(info);
     }
 
