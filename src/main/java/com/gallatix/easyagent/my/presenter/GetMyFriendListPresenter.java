@@ -40,7 +40,7 @@ public class GetMyFriendListPresenter implements MyFriendListContract.Presenter 
     public void getMyFriendList() {
         // Repeated calls do not cancel earlier requests, so getMyFriendListSuccess may fire more
         // than once.
-        Disposable list = inviteModel.getMyFriendList().subscribe(invite -> view.getMyFriendListSuccess(invite),throwable -> view.showError(throwable));
+        Disposable list = inviteModel.getMyFriendList().subscribe(friendInfos -> view.getMyFriendListSuccess(friendInfos),throwable -> view.showError(throwable));
         mCompositeDisposable.add(list);
     }
 

@@ -42,7 +42,7 @@ public class GetSimpleTemplateListPresenter implements SimpleTemplateListContrac
     public void getSimpleTemplateList(JSONObject object) {
         // The JSON filter object is passed to the model unchanged. A repeat call does not cancel
         // an earlier list request.
-        Disposable list = templateModel.getSimpleTerminalTemplateList(object).subscribe(commodityInfos -> view.getSimpleTemplateListSuccess(commodityInfos),throwable -> view.showError(throwable));
+        Disposable list = templateModel.getSimpleTerminalTemplateList(object).subscribe(templateInfos -> view.getSimpleTemplateListSuccess(templateInfos),throwable -> view.showError(throwable));
         mCompositeDisposable.add(list);
     }
 

@@ -43,10 +43,10 @@ public class GetTemplateInfoPresenter implements TemplateInfoContract.Presenter 
     @Override
     public void getMyCostTemplateInfo(int isReceive) {
         if (isReceive == 1){
-            Disposable info = templateModel.getMyCostTemplateInfoByCreate().subscribe(commodityInfos -> view.getMyCostTemplateInfoSuccess(commodityInfos),throwable -> view.showError(throwable));
+            Disposable info = templateModel.getMyCostTemplateInfoByCreate().subscribe(templateInfo -> view.getMyCostTemplateInfoSuccess(templateInfo),throwable -> view.showError(throwable));
             mCompositeDisposable.add(info);
         }else{
-            Disposable info = templateModel.getMyCostTemplateInfo().subscribe(commodityInfos -> view.getMyCostTemplateInfoSuccess(commodityInfos),throwable -> view.showError(throwable));
+            Disposable info = templateModel.getMyCostTemplateInfo().subscribe(templateInfo -> view.getMyCostTemplateInfoSuccess(templateInfo),throwable -> view.showError(throwable));
             mCompositeDisposable.add(info);
         }
     }
@@ -54,7 +54,7 @@ public class GetTemplateInfoPresenter implements TemplateInfoContract.Presenter 
     @Override
     public void getTemplateInfo(String templateId) {
         // Uses the same container as the other calls, so unSubscribe cancels it too.
-        Disposable info = templateModel.getTemplateInfo(templateId).subscribe(commodityInfos -> view.getTemplateInfoSuccess(commodityInfos),throwable -> view.showError(throwable));
+        Disposable info = templateModel.getTemplateInfo(templateId).subscribe(templateInfo -> view.getTemplateInfoSuccess(templateInfo),throwable -> view.showError(throwable));
         mCompositeDisposable.add(info);
     }
 

@@ -51,19 +51,19 @@ public class GetTemplateListPresenter implements TemplateListContract.Presenter 
             case TERMINAL_TEMPLATE:
                 // A second call with another type does not cancel this one, so an older list may
                 // arrive after a newer one.
-                Disposable terminalList = templateModel.getTerminalTemplateList().subscribe(commodityInfos -> view.getTemplateListSuccess(commodityInfos),throwable -> view.showError(throwable));
+                Disposable terminalList = templateModel.getTerminalTemplateList().subscribe(templateInfos -> view.getTemplateListSuccess(templateInfos),throwable -> view.showError(throwable));
                 mCompositeDisposable.add(terminalList);
                 break;
             case TERMINAL_TEMPLATE_COPY:
-                Disposable terminalListCopy = templateModel.getTerminalTemplateCopyList().subscribe(commodityInfos -> view.getTemplateListSuccess(commodityInfos),throwable -> view.showError(throwable));
+                Disposable terminalListCopy = templateModel.getTerminalTemplateCopyList().subscribe(templateInfos -> view.getTemplateListSuccess(templateInfos),throwable -> view.showError(throwable));
                 mCompositeDisposable.add(terminalListCopy);
                 break;
             case COST_TEMPLATE:
-                Disposable costList = templateModel.getCostTemplateList().subscribe(commodityInfos -> view.getTemplateListSuccess(commodityInfos),throwable -> view.showError(throwable));
+                Disposable costList = templateModel.getCostTemplateList().subscribe(templateInfos -> view.getTemplateListSuccess(templateInfos),throwable -> view.showError(throwable));
                 mCompositeDisposable.add(costList);
                 break;
             case COST_TEMPLATE_COPY:
-                Disposable costListCopy = templateModel.getCostTemplateCopyList().subscribe(commodityInfos -> view.getTemplateListSuccess(commodityInfos),throwable -> view.showError(throwable));
+                Disposable costListCopy = templateModel.getCostTemplateCopyList().subscribe(templateInfos -> view.getTemplateListSuccess(templateInfos),throwable -> view.showError(throwable));
                 mCompositeDisposable.add(costListCopy);
                 break;
         }
