@@ -15,6 +15,7 @@ import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.common.base.BaseActivity;
 import com.gallatix.easyagent.common.bean.CommonTemplateListItemInfo;
 import com.gallatix.easyagent.common.bean.SimpleTemplateInfo;
+import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.my.contract.SimpleTemplateInfoContract;
 import com.gallatix.easyagent.my.fragment.ActiveStageFragment;
 import com.gallatix.easyagent.my.fragment.InputTemplateNameDialogFragment;
@@ -192,13 +193,13 @@ public class SimpleTemplateInfoActivity extends BaseActivity implements SimpleTe
                         // For example, with compareVal "0.6" and optId 21, an input of "0.7" is
                         // rejected and "0.6" is accepted. Other optIds are not range-checked.
                         switch (simpleRefundInfo.getOptId()) {
-                            case 21:
+                            case Constants.OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID:
                                 if (inputValueDouble > compareValDouble) {
                                     ToastUtils.showShort(simpleRefundInfo.getOptName() + "不能大于" + compareVal);
                                     return;
                                 }
                                 break;
-                            case 26:
+                            case Constants.OPT_ID_GREATER_OR_EQUAL:
                                 if (inputValueDouble < compareValDouble) {
                                     ToastUtils.showShort(simpleRefundInfo.getOptName() + "不能小于" + compareVal);
                                     return;

@@ -22,6 +22,7 @@ import com.gallatix.easyagent.common.base.BaseActivity;
 import com.gallatix.easyagent.common.bean.CommonTemplateListItemInfo;
 import com.gallatix.easyagent.common.bean.TemplateBaseInfo;
 import com.gallatix.easyagent.common.bean.TemplateGroupInfo;
+import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.my.contract.TemplateInfoContract;
 import com.gallatix.easyagent.my.fragment.ActiveStageFragment;
 import com.gallatix.easyagent.my.fragment.InputTemplateNameDialogFragment;
@@ -263,13 +264,13 @@ public class TemplateInfoActivity extends BaseActivity implements TemplateInfoCo
                             // "0.8", the toast shows "…不能大于0.6". Other option ids are not
                             // range-checked.
                             switch (info.getOptId()) {
-                                case 21:
+                                case Constants.OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID:
                                     if (currentValue > targetValue) {
                                         ToastUtils.showShort(info.getOptName() + "不能大于" + target);
                                         return;
                                     }
                                     break;
-                                case 26:
+                                case Constants.OPT_ID_GREATER_OR_EQUAL:
                                     if (currentValue < targetValue) {
                                         ToastUtils.showShort(info.getOptName() + "不能小于" + target);
                                         return;

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.common.bean.CommonTemplateListItemInfo;
+import com.gallatix.easyagent.common.global.Constants;
 
 import java.util.List;
 
@@ -45,10 +46,10 @@ public class CommonEditAdapter extends BaseQuickAdapter<CommonTemplateListItemIn
             switch (optId) {
                 // optId 21 gets a "≤" prefix and 26 gets "≥"; any other id shows the compare value
                 // as is.
-                case 21:
+                case Constants.OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID:
                     compareVal = "\u2264" + compareVal;
                     break;
-                case 26:
+                case Constants.OPT_ID_GREATER_OR_EQUAL:
                     compareVal = "\u2265" + compareVal;
                     break;
             }
