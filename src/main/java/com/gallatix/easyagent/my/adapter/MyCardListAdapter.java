@@ -1,7 +1,5 @@
 package com.gallatix.easyagent.my.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
@@ -9,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.common.bean.CardInfo;
+import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.common.utils.SImageUtils;
 
 import java.util.List;
@@ -27,7 +26,7 @@ public class MyCardListAdapter extends BaseQuickAdapter<CardInfo, BaseViewHolder
         String state;
         // Only status "0" shows the red "变更". Any other value, including null, shows the orange
         // "审核中".
-        if ("0".equals(item.getCardStatus())) {
+        if (Constants.CARD_STATE_NORMAL.equals(item.getCardStatus())) {
             helper.setTextColor(R.id.bank_state_tv, ActivityCompat.getColor(getContext(), R.color.font_red));
             state = "变更";
         } else {
@@ -41,7 +40,7 @@ public class MyCardListAdapter extends BaseQuickAdapter<CardInfo, BaseViewHolder
                 .setText(R.id.bank_state_tv, state);
 
         // The bank icon is loaded from getBankPicUrl into the row's image view.
-        SImageUtils.showImage(getContext(), item.getBankPicUrl(), (ImageView) helper.getView(R.id.bank_icon_iv));
+        SImageUtils.showImage(getContext(), item.getBankPicUrl(), helper.getView(R.id.bank_icon_iv));
 
     }
 }
