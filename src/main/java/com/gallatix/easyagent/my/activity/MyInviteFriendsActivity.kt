@@ -39,8 +39,7 @@ class MyInviteFriendsActivity : BaseListActivity(), MyFriendListContract.View {
         header = TextView(this)
         header.setBackgroundColor(ActivityCompat.getColor(this,R.color.bg_white))
         header.gravity =  Gravity.CENTER_VERTICAL
-        // -1 is MATCH_PARENT for the width; the height is 40dp converted to pixels.
-        header.layoutParams = LinearLayout.LayoutParams(-1,SizeUtils.dp2px(40F))
+        header.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,SizeUtils.dp2px(40F))
         header.setPadding(16,5,16,0)
         // The whole friend list comes back in one request, so load-more is switched off and
         // loadMoreData stays empty.
