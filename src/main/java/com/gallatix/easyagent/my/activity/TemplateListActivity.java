@@ -137,17 +137,16 @@ public class TemplateListActivity extends BaseListActivity implements TemplateLi
 
     @Override
     protected void initData() {
-        // Request type: view terminal 0, copy terminal 1, view cost 2, copy cost 3. The local
-        // shadows the field, which keeps the page's own 0/1 value.
-        int templateType = 0;
+        // Request type: view terminal 0, copy terminal 1, view cost 2, copy cost 3.
+        int listType = 0;
         if (COPY_TYPE.equals(type)) {
             //复制
-            templateType = this.templateType == 0 ? 1 : 3;
+            listType = templateType == 0 ? GetTemplateListPresenter.TERMINAL_TEMPLATE_COPY : GetTemplateListPresenter.COST_TEMPLATE_COPY;
         } else {
             //查看
-            templateType = this.templateType == 0 ? 0 : 2;
+            listType = templateType == 0 ? GetTemplateListPresenter.TERMINAL_TEMPLATE : GetTemplateListPresenter.COST_TEMPLATE;
         }
-        getTemplateListPresenter.getTemplateList(templateType);
+        getTemplateListPresenter.getTemplateList(listType);
     }
 
     @Override
