@@ -174,11 +174,11 @@ public class SimpleTemplateInfoActivity extends BaseActivity implements SimpleTe
         if (activeStageFragment != null) {
             List<CommonTemplateListItemInfo> list = activeStageFragment.getListData();
             if (list != null) {
-                for (CommonTemplateListItemInfo simpleRefundInfo : list) {
-                    String inputValue = simpleRefundInfo.getInputValue();
+                for (CommonTemplateListItemInfo info : list) {
+                    String inputValue = info.getInputValue();
 
                     if (pageState == 1 && TextUtils.isEmpty(inputValue)) {
-                        ToastUtils.showShort("请输入" + simpleRefundInfo.getOptName());
+                        ToastUtils.showShort("请输入" + info.getOptName());
                         return;
                     }
 
@@ -186,22 +186,22 @@ public class SimpleTemplateInfoActivity extends BaseActivity implements SimpleTe
                         // Both the input and compareVal are parsed as doubles, so compareVal must
                         // be numeric whenever an input is present.
                         double inputValueDouble = Double.parseDouble(inputValue);
-                        String compareVal = simpleRefundInfo.getCompareVal();
+                        String compareVal = info.getCompareVal();
                         double compareValDouble = Double.parseDouble(compareVal);
 
                         // optId 21 sets an upper bound and 26 a lower bound; equal values pass.
                         // For example, with compareVal "0.6" and optId 21, an input of "0.7" is
                         // rejected and "0.6" is accepted. Other optIds are not range-checked.
-                        switch (simpleRefundInfo.getOptId()) {
+                        switch (info.getOptId()) {
                             case Constants.OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID:
                                 if (inputValueDouble > compareValDouble) {
-                                    ToastUtils.showShort(simpleRefundInfo.getOptName() + "不能大于" + compareVal);
+                                    ToastUtils.showShort(info.getOptName() + "不能大于" + compareVal);
                                     return;
                                 }
                                 break;
                             case Constants.OPT_ID_GREATER_OR_EQUAL:
                                 if (inputValueDouble < compareValDouble) {
-                                    ToastUtils.showShort(simpleRefundInfo.getOptName() + "不能小于" + compareVal);
+                                    ToastUtils.showShort(info.getOptName() + "不能小于" + compareVal);
                                     return;
                                 }
                                 break;
@@ -209,10 +209,10 @@ public class SimpleTemplateInfoActivity extends BaseActivity implements SimpleTe
 
                         JSONObject rateJo = new JSONObject();
                         try {
-                            rateJo.put("position", simpleRefundInfo.getPosition());
+                            rateJo.put("position", info.getPosition());
                             rateJo.put("tmpltId", templateId);
                             // The raw input string is sent, not the parsed double.
-                            rateJo.put("optValue", simpleRefundInfo.getInputValue());
+                            rateJo.put("optValue", info.getInputValue());
                             jsonArray.put(rateJo);
                         } catch (JSONException e1) {
                             e1.printStackTrace();

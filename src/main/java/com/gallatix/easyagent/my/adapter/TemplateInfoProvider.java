@@ -54,21 +54,21 @@ public class TemplateInfoProvider extends BaseNodeProvider {
             templateInfoRv.setLayoutManager(new LinearLayoutManager(getContext()));
 
             if (data instanceof TemplateInfoNode) {
-                TemplateInfoNode presenterNode = (TemplateInfoNode) data;
+                TemplateInfoNode infoNode = (TemplateInfoNode) data;
 
                 // isSelect() puts the row in selection mode: the arrow shows with the isSelected()
                 // state and the actions are hidden. Otherwise the actions show and the arrow is
                 // hidden.
-                if (presenterNode.isSelect()) {
+                if (infoNode.isSelect()) {
                     arrowIv.setVisibility(View.VISIBLE);
-                    arrowIv.setSelected(presenterNode.isSelected());
+                    arrowIv.setSelected(infoNode.isSelected());
                     actionRlt.setVisibility(View.GONE);
                 } else {
                     arrowIv.setVisibility(View.GONE);
                     actionRlt.setVisibility(View.VISIBLE);
                 }
 
-                CommonTemplateShowAdapter showAdapter = new CommonTemplateShowAdapter(presenterNode.getListItemInfos());
+                CommonTemplateShowAdapter showAdapter = new CommonTemplateShowAdapter(infoNode.getListItemInfos());
                 templateInfoRv.setAdapter(showAdapter);
             }
         }
@@ -80,11 +80,11 @@ public class TemplateInfoProvider extends BaseNodeProvider {
 
         if (onSecondItemNodeClickListener != null) {
             if (data instanceof TemplateInfoNode) {
-                TemplateInfoNode presenterNode = (TemplateInfoNode) data;
+                TemplateInfoNode infoNode = (TemplateInfoNode) data;
                 // In selection mode taps are ignored. The listener gets the templateId only when
                 // isSelect() is false.
-                if (presenterNode.isSelect()) return;
-                onSecondItemNodeClickListener.onSecondItemNode(presenterNode.getTemplateId());
+                if (infoNode.isSelect()) return;
+                onSecondItemNodeClickListener.onSecondItemNode(infoNode.getTemplateId());
             }
         }
     }
