@@ -97,13 +97,13 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
 
             // Opens the read-only detail for this template. A RESULT_OK reply with
             // GO_TEMPLATE_INFO reloads the list.
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("pageState", 0);
-            bundle1.putInt("pageType", 0);
-            bundle1.putBoolean("isModify", true);
-            bundle1.putString("modelId", modelId);
-            bundle1.putString("name", "");
-            skipActivityForResult(TemplateInfoActivity.class, bundle1, GO_TEMPLATE_INFO);
+            Bundle infoBundle = new Bundle();
+            infoBundle.putInt("pageState", 0);
+            infoBundle.putInt("pageType", 0);
+            infoBundle.putBoolean("isModify", true);
+            infoBundle.putString("modelId", modelId);
+            infoBundle.putString("name", "");
+            skipActivityForResult(TemplateInfoActivity.class, infoBundle, GO_TEMPLATE_INFO);
         });
 
         //rv配置
@@ -119,10 +119,10 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
                 if (SUtils.isFastClick()) {
                     return;
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("modelId", parentTemplateId);
-                bundle1.putInt("pageState", 1);
-                skipActivityForResult(SimpleTemplateInfoActivity.class, bundle1, CREATE_TEMPLATE_INFO);
+                Bundle createBundle = new Bundle();
+                createBundle.putString("modelId", parentTemplateId);
+                createBundle.putInt("pageState", 1);
+                skipActivityForResult(SimpleTemplateInfoActivity.class, createBundle, CREATE_TEMPLATE_INFO);
             });
         }
         // The adapter is attached after the header is added, so the header is present on the first
@@ -143,15 +143,15 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
             newTemplateListAdapter.addChildClickViewIds(R.id.delete_iv, R.id.modify_iv, R.id.template_info_llt);
         }
 
-        newTemplateListAdapter.setOnItemChildClickListener((adapter, view, position1) -> {
+        newTemplateListAdapter.setOnItemChildClickListener((adapter, view, itemPosition) -> {
             if (SUtils.isFastClick()) {
                 return;
             }
-            BaseNode baseNode = newTemplateListAdapter.getItem(position1);
+            BaseNode baseNode = newTemplateListAdapter.getItem(itemPosition);
             switch (view.getId()) {
                 case R.id.delete_iv:
                     // Saved so the parent row can be removed once the server confirms the delete.
-                    setPosition(position1);
+                    setPosition(itemPosition);
                     String templateId = "";
                     // If the row is not a TemplateInfoNode, the delete request is sent with an
                     // empty id.
@@ -172,7 +172,7 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
                     Intent intent = new Intent();
                     // The arrow sits on the child info node, but the id and name are read from its
                     // parent name node. If no parent is found (-1), nothing is returned.
-                    int parentPosition = newTemplateListAdapter.findParentNode(position1);
+                    int parentPosition = newTemplateListAdapter.findParentNode(itemPosition);
                     if (parentPosition == -1) {
                         return;
                     }
@@ -263,7 +263,7 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
         if (list != null) {
             List<BaseNode> baseNodeList = new ArrayList<>();
             for (SimpleTemplateInfo simpleTemplateInfo : list) {
-                List<BaseNode> baseNodeList1 = new ArrayList<>();
+                List<BaseNode> childNodeList = new ArrayList<>();
                 // Each template becomes a name node (the parent) with exactly one info node as its
                 // child.
                 TemplateInfoNode templateInfoNode = new TemplateInfoNode(simpleTemplateInfo.getTmpltFieldList(), isSelect, simpleTemplateInfo.getTmpltId());
@@ -274,8 +274,8 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
                     templateInfoNode.setSelected(true);
                 }
 
-                baseNodeList1.add(templateInfoNode);
-                TemplateNameNode templateNameNode = new TemplateNameNode(baseNodeList1, simpleTemplateInfo.getTmpltName(), simpleTemplateInfo.getTmpltId());
+                childNodeList.add(templateInfoNode);
+                TemplateNameNode templateNameNode = new TemplateNameNode(childNodeList, simpleTemplateInfo.getTmpltName(), simpleTemplateInfo.getTmpltId());
 
                 if (SUtils.filterStr(selectedTemplateId).equals(simpleTemplateInfo.getTmpltId())) {
                     templateNameNode.setExpanded(true);

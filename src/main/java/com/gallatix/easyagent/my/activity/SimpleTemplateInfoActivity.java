@@ -76,9 +76,9 @@ public class SimpleTemplateInfoActivity extends BaseActivity implements SimpleTe
 
         // The fragment receives only pageState; the template data reaches it later through
         // updateData().
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("pageState", pageState);
-        activeStageFragment = ActiveStageFragment.newInstance(bundle1);
+        Bundle fragmentBundle = new Bundle();
+        fragmentBundle.putInt("pageState", pageState);
+        activeStageFragment = ActiveStageFragment.newInstance(fragmentBundle);
 
         getSupportFragmentManager().beginTransaction().add(R.id.fl, activeStageFragment, ActiveStageFragment.TAG).commit();
     }
