@@ -3,6 +3,8 @@ package com.garrator.ocrsdk;
 import android.hardware.Camera;
 import android.util.Log;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Function: 对焦监听类
  */
@@ -20,7 +22,7 @@ class CameraFocusListener implements Camera.AutoFocusCallback {
 
         if (success) {
             this.preview.IS_FOCUS_SUCCESS = true;
-            a.a.a.d.b().a(new CaptureEvent("takephoto"));
+            EventBus.getDefault().post(new CaptureEvent("takephoto"));
         }
     }
 }

@@ -33,6 +33,8 @@ import com.garrator.ocrsdk.util.HttpUploader;
 import com.garrator.ocrsdk.util.ImageUtils;
 import com.garrator.ocrsdk.util.SignUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
@@ -217,7 +219,7 @@ public class OcrActivity extends Activity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
-        a.a.a.d.b().b(this);
+        EventBus.getDefault().register(this);
 
 
         cameraPreview = (CustomCameraPreview) findViewById(R.id.camera_surface);
@@ -268,7 +270,7 @@ public class OcrActivity extends Activity {
     protected void onDestroy() {
         pending = 0;
         cameraPreview.setEnabled(false);
-        a.a.a.d.b().c(this);
+        EventBus.getDefault().unregister(this);
         if (null != scanAnimator) {
             scanAnimator.cancel();
         }

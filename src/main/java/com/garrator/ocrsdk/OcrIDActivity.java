@@ -34,6 +34,8 @@ import com.garrator.ocrsdk.util.HttpUploader;
 import com.garrator.ocrsdk.util.ImageUtils;
 import com.garrator.ocrsdk.util.SignUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.util.Date;
 import java.util.TreeMap;
@@ -107,7 +109,7 @@ public class OcrIDActivity extends Activity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
-        a.a.a.d.b().b(this);
+        EventBus.getDefault().register(this);
 
         cameraPreview = (CustomCameraPreview) findViewById(R.id.camera_surface);
         container = (LinearLayout) findViewById(R.id.ll_container);
@@ -158,7 +160,7 @@ public class OcrIDActivity extends Activity {
     protected void onDestroy() {
         pending = 0;
         cameraPreview.setEnabled(false);
-        a.a.a.d.b().c(this);
+        EventBus.getDefault().unregister(this);
         if (null != scanAnimator) {
             scanAnimator.cancel();
         }
