@@ -83,7 +83,7 @@ public class OcrActivity extends Activity {
     boolean running = true;
 
     String[] hints = {"请确保银行卡四边框完全在识别框内", "请避免手机大幅晃动，否则可导致对焦失败", "您也可以轻触屏幕，对银行卡重新对焦", "请调整银行卡角度，光线不能过暗或反光"};
-    int pending = 0;
+    int hintIndex = 0;
 
     Handler handler = new CaptureHandler(this);
 
@@ -268,7 +268,7 @@ public class OcrActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        pending = 0;
+        hintIndex = 0;
         cameraPreview.setEnabled(false);
         EventBus.getDefault().unregister(this);
         if (null != scanAnimator) {

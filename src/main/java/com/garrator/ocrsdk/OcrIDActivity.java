@@ -158,7 +158,7 @@ public class OcrIDActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        pending = 0;
+        hintIndex = 0;
         cameraPreview.setEnabled(false);
         EventBus.getDefault().unregister(this);
         if (null != scanAnimator) {
@@ -239,7 +239,7 @@ public class OcrIDActivity extends Activity {
             "您也可以轻触屏幕，对身份证重新对焦",
             "请调整证件角度，光线不能过暗或反光"
     };
-    int pending = 0;
+    int hintIndex = 0;
 
     Handler handler = new IdCaptureHandler(this);
 

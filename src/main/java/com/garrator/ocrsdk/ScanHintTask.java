@@ -26,19 +26,19 @@ class ScanHintTask implements Runnable {
                     "您也可以点击屏幕，对银行卡重新对焦", Toast.LENGTH_LONG)
                     .show();
         }else if("0".equals(activity.type)||"1".equals(activity.type)){
-            if(activity.pending>=activity.hints.length){
-                activity.pending = 0;
-                hint = activity.hints[activity.pending % activity.hints.length];
+            if(activity.hintIndex>=activity.hints.length){
+                activity.hintIndex = 0;
+                hint = activity.hints[activity.hintIndex % activity.hints.length];
                 Toast.makeText(activity.getApplicationContext(),
                         hint, Toast.LENGTH_LONG)
                         .show();
-                activity.pending++;
+                activity.hintIndex++;
             }else{
-                hint = activity.hints[activity.pending % activity.hints.length];
+                hint = activity.hints[activity.hintIndex % activity.hints.length];
                 Toast.makeText(activity.getApplicationContext(),
                         hint, Toast.LENGTH_LONG)
                         .show();
-                activity.pending++;
+                activity.hintIndex++;
             }
         }
 
