@@ -26,10 +26,10 @@ class OcrIdResultCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(int requestId, Object obj) {
+    public void onSuccess(int requestId, Object result) {
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(obj.toString());
+            jsonObject = new JSONObject(result.toString());
         } catch (JSONException e) {
             onFailure(requestId, HttpCallback.ErrorType.DATA_ERROR, e.getMessage());
             return;

@@ -25,10 +25,10 @@ class OcrResultCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(int requestId, Object obj) {
+    public void onSuccess(int requestId, Object result) {
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(obj.toString());
+            jsonObject = new JSONObject(result.toString());
         } catch (JSONException e) {
             onFailure(requestId, ErrorType.DATA_ERROR, e.getMessage());
             return;

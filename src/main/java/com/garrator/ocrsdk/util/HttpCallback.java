@@ -11,5 +11,5 @@ public interface HttpCallback {
 
     void onFailure(int requestId, ErrorType errorType, String errMsg);
 
-    void onSuccess(int requestId, Object obj);
+    void onSuccess(int requestId, Object result);
 }
