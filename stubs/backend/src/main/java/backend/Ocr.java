@@ -1,4 +1,4 @@
-// Stand-in for the OCR service the app's OCR screens upload to (API.md §4), served by the backend stand-in.
+// Stand-in for the OCR service the app's OCR screens upload to, served by the backend stand-in.
 // Checks the signed multipart request and answers {code:"0000", msg, data}; no recognition is done.
 package backend;
 
