@@ -28,14 +28,14 @@ public interface AccountInfoContract {
     interface Presenter extends BasePresenter {
 
         /**
-         * Takes account type then organization code.
+         * Takes account type then account id.
          */
-        void getAccountInfo(String str, String str2);
+        void getAccountInfo(String acctType, String acctId);
 
         /**
-         * Takes organization code then account type, the reverse of getAccountInfo.
+         * Takes the amount to withdraw, then account type.
          */
-        void getArriveMoney(String str, String str1);
+        void getArriveMoney(String money, String acctType);
 
         /**
          * The JSON object is sent as the request body.

@@ -19,7 +19,7 @@ public interface IncomeListContract {
         /**
          * The JSON object is sent as the request body.
          */
-        void getIncomeList(JSONObject obj);
+        void getIncomeList(JSONObject object);
     }
 
 }

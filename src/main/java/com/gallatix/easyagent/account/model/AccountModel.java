@@ -18,26 +18,26 @@ public interface AccountModel {
     Observable<List<AccountInfo>> getAccountList();
 
     /**
-     * Argument order is account type, then organization code.
+     * Argument order is account type, then account id.
      */
-    Observable<AccountInfo> getAccountInfo(String str, String str1);
+    Observable<AccountInfo> getAccountInfo(String acctType, String acctId);
 
     /**
-     * Argument order is organization code, then account type.
+     * Argument order is the amount to withdraw, then account type.
      */
-    Observable<ArrivalMoneyInfo> getArriveMoney(String str, String str1);
+    Observable<ArrivalMoneyInfo> getArriveMoney(String money, String acctType);
 
     /**
      * JSON arguments here and below become the request body.
      */
-    Observable<String> withdraw(JSONObject obj);
+    Observable<String> withdraw(JSONObject object);
 
     Observable<String> getWithdrawNoticed();
 
-    Observable<IncomeTotalInfo> getIncomeList(JSONObject obj);
+    Observable<IncomeTotalInfo> getIncomeList(JSONObject object);
 
     Observable<String> getAgreementInfo();
 
-    Observable<String> sign(JSONObject obj);
+    Observable<String> sign(JSONObject object);
 
 }

@@ -37,13 +37,13 @@ public class AccountModelImpl implements AccountModel {
     }
 
     @Override
-    public Observable<AccountInfo> getAccountInfo(String accountType, String orgnCode) {
-        return HttpClient.getInstance().getApiService().getAccountInfo(orgnCode, accountType).compose(RxTransformerUtils.io2Main());
+    public Observable<AccountInfo> getAccountInfo(String acctType, String acctId) {
+        return HttpClient.getInstance().getApiService().getAccountInfo(acctId, acctType).compose(RxTransformerUtils.io2Main());
     }
 
     @Override
-    public Observable<ArrivalMoneyInfo> getArriveMoney(String orgnCode, String accountType) {
-        return HttpClient.getInstance().getApiService().getArriveMoney(orgnCode, accountType).compose(RxTransformerUtils.io2Main());
+    public Observable<ArrivalMoneyInfo> getArriveMoney(String money, String acctType) {
+        return HttpClient.getInstance().getApiService().getArriveMoney(money, acctType).compose(RxTransformerUtils.io2Main());
     }
 
     @Override

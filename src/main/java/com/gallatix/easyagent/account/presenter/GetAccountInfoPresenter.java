@@ -39,9 +39,9 @@ public class GetAccountInfoPresenter implements AccountInfoContract.Presenter {
     }
 
     @Override
-    public void getArriveMoney(String orgnCode, String accountType) {
+    public void getArriveMoney(String money, String acctType) {
 
-        Disposable disposable = accountModel.getArriveMoney(orgnCode, accountType)
+        Disposable disposable = accountModel.getArriveMoney(money, acctType)
                 .subscribe(arriveMoneyInfo -> {
                     view.getArriveMoneySuccess(arriveMoneyInfo);
                 }, throwable -> view.showError(throwable));
@@ -51,8 +51,8 @@ public class GetAccountInfoPresenter implements AccountInfoContract.Presenter {
     }
 
     @Override
-    public void getAccountInfo(String accountType, String orgnCode) {
-        Disposable disposable = accountModel.getAccountInfo(accountType, orgnCode)
+    public void getAccountInfo(String acctType, String acctId) {
+        Disposable disposable = accountModel.getAccountInfo(acctType, acctId)
                 .subscribe(accountInfo -> {
                     view.getAccountInfoSuccess(accountInfo);
                 }, throwable -> view.showError(throwable));

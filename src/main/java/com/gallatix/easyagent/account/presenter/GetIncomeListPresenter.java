@@ -38,9 +38,9 @@ public class GetIncomeListPresenter implements IncomeListContract.Presenter {
     }
 
     @Override
-    public void getIncomeList(JSONObject obj) {
+    public void getIncomeList(JSONObject object) {
 
-        Disposable disposable = accountModel.getIncomeList(obj)
+        Disposable disposable = accountModel.getIncomeList(object)
                 .subscribe(incomeTotalInfo -> {
                     view.getIncomeListSuccess(incomeTotalInfo);
                 }, throwable -> view.showError(throwable));
