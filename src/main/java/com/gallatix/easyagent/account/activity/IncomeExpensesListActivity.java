@@ -81,7 +81,7 @@ public class IncomeExpensesListActivity extends BaseListActivity implements View
         incomeTypeList.add(new PickerInfo("支出", "2"));
         incomeTypeList.add(new PickerInfo("暂不选择","0"));
         baseListRv.setLayoutManager(new LinearLayoutManager(this));
-        baseListRv.addItemDecoration(new MyDecoration(this, 1));
+        baseListRv.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
         incomeExpensesAdapter = new IncomeExpensesAdapter(incomeInfos);
         headerView = LayoutInflater.from(this).inflate(R.layout
                 .income_list_header_view, null);

@@ -56,7 +56,7 @@ public class AgentManageActivity extends BaseListActivity implements AgentListCo
       getAgentListPresenter=new GetAgentListPresenter(AgentModelImpl.getInstance(),this);
       agentManageAdapter=new AgentManageAdapter(agentMultiEntities);
       baseListRv.setLayoutManager(new LinearLayoutManager(this));
-      MyDecoration myDecoration = new MyDecoration(this, 1);
+      MyDecoration myDecoration = new MyDecoration(this, LinearLayoutManager.VERTICAL);
       baseListRv.addItemDecoration(myDecoration);
       agentManageAdapter.setEmptyView(noDataView);
       baseListRv.setAdapter(agentManageAdapter);
