@@ -23,6 +23,7 @@ import com.gallatix.easyagent.common.base.BaseListActivity;
 import com.gallatix.easyagent.common.bean.IncomeInfo;
 import com.gallatix.easyagent.common.bean.IncomeTotalInfo;
 import com.gallatix.easyagent.common.bean.PickerInfo;
+import com.gallatix.easyagent.common.global.Constants;
 import com.gallatix.easyagent.common.widget.MyDecoration;
 
 import java.text.SimpleDateFormat;
@@ -71,9 +72,9 @@ public class IncomeExpensesListActivity extends BaseListActivity implements View
         getIncomeListPresenter = new GetIncomeListPresenter(AccountModelImpl.getInstance(), this);
         incomeInfos = new ArrayList<>();
         accountTypeList.add(new PickerInfo(getString(R.string
-                .profit_account), "201010"));
+                .profit_account), Constants.PROFIT_ACCOUNT_TYPE));
         accountTypeList.add(new PickerInfo(getString(R.string
-                .return_account), "201011"));
+                .return_account), Constants.RETURN_ACCOUNT_TYPE));
         // Picking this entry sets the account filter back to "0", which removes acctType from the
         // request.
         accountTypeList.add(new PickerInfo("暂不选择","0"));

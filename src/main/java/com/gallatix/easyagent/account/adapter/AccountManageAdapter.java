@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gallatix.easyagent.R;
 import com.gallatix.easyagent.common.bean.AccountInfo;
+import com.gallatix.easyagent.common.global.Constants;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class AccountManageAdapter extends BaseQuickAdapter<AccountInfo, BaseView
 
         // Only acctType "201010" gets the profit styling; any other value, including null, falls
         // to the return-account branch.
-        if ("201010".equals(item.getAcctType())) {
+        if (Constants.PROFIT_ACCOUNT_TYPE.equals(item.getAcctType())) {
             title = getContext().getString(R.string.profit_account);
             drawable = getContext().getDrawable(R.mipmap.profit_account_icon);
             // The background is set in both branches so a recycled row never keeps the previous
