@@ -72,7 +72,7 @@ public class AgentManageActivity extends BaseListActivity implements AgentListCo
          AgentMultiEntity agentMultiEntity=agentManageAdapter.getItem(position);
          if(agentMultiEntity==null)return;
          // only agent rows (type 1) are clickable
-         if(agentMultiEntity.getItemType()!=1){
+         if(agentMultiEntity.getItemType()!=AgentMultiEntity.ITEM_TYPE_ONE){
             return;
          }
          AgentInfo agentInfo=agentMultiEntity.getAgentInfo();
@@ -128,21 +128,21 @@ public class AgentManageActivity extends BaseListActivity implements AgentListCo
       // section title is added even when finishList is null or empty.
       agentMultiEntities.clear();
       // item types: 0 total header, 1 agent row, -1 finished-section title
-      AgentMultiEntity totalMultiEntity=new AgentMultiEntity(0,agentListInfo.getTotal());
+      AgentMultiEntity totalMultiEntity=new AgentMultiEntity(AgentMultiEntity.ITEM_TYPE_TOTAL,agentListInfo.getTotal());
       agentMultiEntities.add(totalMultiEntity);
       List<AgentInfo>notFinishList=agentListInfo.getNotFinishList();
       if(notFinishList!=null){
          for (AgentInfo agentInfo:notFinishList){
-            AgentMultiEntity agentMultiEntity=new AgentMultiEntity(1,agentInfo);
+            AgentMultiEntity agentMultiEntity=new AgentMultiEntity(AgentMultiEntity.ITEM_TYPE_ONE,agentInfo);
             agentMultiEntities.add(agentMultiEntity);
          }
       }
-      AgentMultiEntity titleNameEntity=new AgentMultiEntity(-1,null);
+      AgentMultiEntity titleNameEntity=new AgentMultiEntity(AgentMultiEntity.BLANK,null);
       agentMultiEntities.add(titleNameEntity);
       List<AgentInfo>finishList=agentListInfo.getFinishList();
       if(finishList!=null){
          for (AgentInfo agentInfo:finishList){
-            AgentMultiEntity agentMultiEntity=new AgentMultiEntity(1,agentInfo);
+            AgentMultiEntity agentMultiEntity=new AgentMultiEntity(AgentMultiEntity.ITEM_TYPE_ONE,agentInfo);
             agentMultiEntities.add(agentMultiEntity);
          }
       }

@@ -22,9 +22,9 @@ public class AgentManageAdapter extends BaseMultiItemQuickAdapter<AgentMultiEnti
         super(data);
 
         // 0: total row, 1: agent row, -1: blank row
-        addItemType(0, R.layout.agent_list_total_item_view);
-        addItemType(1, R.layout.agent_list_item_view);
-        addItemType(-1, R.layout.blank_view);
+        addItemType(AgentMultiEntity.ITEM_TYPE_TOTAL, R.layout.agent_list_total_item_view);
+        addItemType(AgentMultiEntity.ITEM_TYPE_ONE, R.layout.agent_list_item_view);
+        addItemType(AgentMultiEntity.BLANK, R.layout.blank_view);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class AgentManageAdapter extends BaseMultiItemQuickAdapter<AgentMultiEnti
         // Blank rows (type -1) bind nothing. An agent row whose AgentInfo is null leaves its views
         // untouched.
         switch (helper.getItemViewType()){
-            case 0:
+            case AgentMultiEntity.ITEM_TYPE_TOTAL:
                 helper.setText(R.id.total_tv, "" + item.getTotal());
                 break;
-            case 1:
+            case AgentMultiEntity.ITEM_TYPE_ONE:
                 if (agentInfo != null) {
                     String stateStr;
                     TextView stateTv = helper.getView(R.id.agent_state_tv);
@@ -55,7 +55,7 @@ public class AgentManageAdapter extends BaseMultiItemQuickAdapter<AgentMultiEnti
                             .setText(R.id.agent_state_tv, stateStr);
                 }
                 break;
-            case -1:
+            case AgentMultiEntity.BLANK:
                 break;
         }
     }
