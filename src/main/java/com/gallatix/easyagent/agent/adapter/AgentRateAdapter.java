@@ -27,15 +27,15 @@ public class AgentRateAdapter extends BaseMultiItemQuickAdapter<TemplateGroupMul
         super(data);
         this.pageState = pageState;
 
-        addItemType(0, R.layout.rate_item_view);
-        addItemType(1, R.layout.agent_rate_template_item_view);
+        addItemType(TemplateGroupMultiEntity.TEMPLATE_ITEM, R.layout.rate_item_view);
+        addItemType(TemplateGroupMultiEntity.TEMPLATE_NAME_SECTION, R.layout.agent_rate_template_item_view);
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, TemplateGroupMultiEntity item) {
         switch (item.getItemType()){
-            case 0:
+            case TemplateGroupMultiEntity.TEMPLATE_ITEM:
                 // A null group info returns early and leaves the row's views as they were.
                 TemplateGroupInfo itemGroupInfo = item.getTemplateGroupInfo();
 
@@ -55,7 +55,7 @@ public class AgentRateAdapter extends BaseMultiItemQuickAdapter<TemplateGroupMul
                 rateShowRc.setAdapter(templateShowShowAdapter);
 
                 break;
-            case 1:
+            case TemplateGroupMultiEntity.TEMPLATE_NAME_SECTION:
 
                 // Only the visibility of the change-template link differs between the two
                 // branches; the template name is set in both.

@@ -326,7 +326,7 @@ public class AgentRateInfoFragment
             List<TemplateGroupInfo> tmpltGroups1 = costInfo.getTmpltGroups();
             if (tmpltGroups1 != null) {
                 for (TemplateGroupInfo groupInfo : tmpltGroups1) {
-                    templateGroupMultiEntities.add(new TemplateGroupMultiEntity(groupInfo, 0));
+                    templateGroupMultiEntities.add(new TemplateGroupMultiEntity(groupInfo, TemplateGroupMultiEntity.TEMPLATE_ITEM));
                 }
             }
             agentRateAdapter.notifyDataSetChanged();
@@ -361,7 +361,7 @@ public class AgentRateInfoFragment
             if (tmpltGroups1 != null) {
                 templateGroupMultiEntities.clear();
                 for (TemplateGroupInfo groupInfo : tmpltGroups1) {
-                    templateGroupMultiEntities.add(new TemplateGroupMultiEntity(groupInfo, 0));
+                    templateGroupMultiEntities.add(new TemplateGroupMultiEntity(groupInfo, TemplateGroupMultiEntity.TEMPLATE_ITEM));
                 }
             }
             agentRateAdapter.notifyDataSetChanged();
