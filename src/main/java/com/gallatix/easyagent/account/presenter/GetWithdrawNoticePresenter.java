@@ -43,7 +43,7 @@ public class GetWithdrawNoticePresenter implements WithdrawNoticeContract.Presen
                     view.getWithdrawNoticeSuccess(s);
                 }, throwable -> view.showError(throwable));
 
-        // Added so unSubscribe stops a late result from reaching the view.
+        // Tracked so unSubscribe stops a late result from reaching the view.
         mCompositeDisposable.add(disposable);
     }
 }
