@@ -59,13 +59,13 @@ public class ElectronSignActivity extends BaseActivity implements AccountInfoCon
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
-                    case 9:
+                    case HandSignView.MSG_CLEAR:
+                    case HandSignView.MSG_CHANGED:
                         mSignDate = null;
                         break;
-                    case 1:
+                    case HandSignView.MSG_FINISH:
                         if (msg.getData() != null) {
-                            ToastUtils.showLong(msg.getData().getString("handler key"));
+                            ToastUtils.showLong(msg.getData().getString(HandSignView.HANDLER_KEY));
                         }
                         if ((msg.obj != null) && (msg.obj instanceof SignTranedEntity)) {
                             mSignDate = getSignDate((SignTranedEntity) msg.obj);
