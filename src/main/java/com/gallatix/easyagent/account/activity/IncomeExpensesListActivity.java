@@ -11,6 +11,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -91,7 +92,7 @@ public class IncomeExpensesListActivity extends BaseListActivity implements View
         selectAccountTv = headerView.findViewById(R.id.select_account_tv);
         selectTypeTv = headerView.findViewById(R.id.select_type_tv);
         // default range starts 90 days before today
-        String startDateStr = TimeUtils.getStringByNow(-90L, simpleDateFormat, 86400000);
+        String startDateStr = TimeUtils.getStringByNow(-90L, simpleDateFormat, TimeConstants.DAY);
         startDateTv.setText(startDateStr);
         endDateTv.setText(TimeUtils.getNowString(simpleDateFormat));
         incomeExpensesAdapter.addHeaderView(headerView);
