@@ -24,7 +24,7 @@ public class IncomeExpensesAdapter extends BaseQuickAdapter<IncomeInfo, BaseView
     protected void convert(BaseViewHolder helper, IncomeInfo item) {
 
         // The amount is shown unchanged, with no unit appended.
-        String tempStrOne = item.getMoney();
+        String money = item.getMoney();
 
         // "1" selects the profit icon; every other value, including null, gets the return icon.
         if ("1".equals(item.getIncomeOrPay())) {
@@ -53,7 +53,7 @@ public class IncomeExpensesAdapter extends BaseQuickAdapter<IncomeInfo, BaseView
         // The status text is set on its own, so it appears even when the code matched no colour.
         helper.setText(R.id.income_name_tv, item.getIncomePayType())
                 .setText(R.id.income_time_tv, item.getCrtTime())
-                .setText(R.id.income_number_tv, tempStrOne)
+                .setText(R.id.income_number_tv, money)
                 .setText(R.id.income_state_tv, item.getDetailsStatus());
 
     }
