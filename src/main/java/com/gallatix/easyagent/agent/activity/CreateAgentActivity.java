@@ -400,11 +400,11 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
      * on later calls.
      */
     private void oneStepFindView() {
-        agentNameEt = (EditText) findViewById(R.id.agent_name_et);
-        userNameEt = (EditText) findViewById(R.id.user_name_et);
-        passwordEt = (EditText) findViewById(R.id.password_et);
-        nameEt = (EditText) findViewById(R.id.name_et);
-        mobilePhoneEt = (EditText) findViewById(R.id.mobile_phone_et);
+        agentNameEt = findViewById(R.id.agent_name_et);
+        userNameEt = findViewById(R.id.user_name_et);
+        passwordEt = findViewById(R.id.password_et);
+        nameEt = findViewById(R.id.name_et);
+        mobilePhoneEt = findViewById(R.id.mobile_phone_et);
         if (agentInfo != null) {
             agentNameEt.setText(agentInfo.getPrvdName());
             userNameEt.setText(agentInfo.getUserName());
@@ -415,9 +415,9 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
     }
 
     private void twoStepFindView() {
-        receiptNameEt = (EditText) findViewById(R.id.receipt_name_et);
-        idNumberEt = (EditText) findViewById(R.id.id_number_et);
-        bankCardEt = (EditText) findViewById(R.id.bank_card_number_et);
+        receiptNameEt = findViewById(R.id.receipt_name_et);
+        idNumberEt = findViewById(R.id.id_number_et);
+        bankCardEt = findViewById(R.id.bank_card_number_et);
         if (agentInfo != null) {
             AgentInfo.BillingInfoBean billingInfoBean = agentInfo.getBillingInfo();
             if (billingInfoBean != null) {
@@ -433,11 +433,11 @@ public class CreateAgentActivity extends BaseActivity implements SaveAgentInfoCo
      * current templateId as "modelId" to the list.
      */
     private void threeStepFindView() {
-        selectTemplateHiv = (HorizonItemView) findViewById(R.id.select_template_hiv);
-        profitWithdrawEt = (EditText) findViewById(R.id.profit_withdraw_et);
-        returnWithdrawEt = (EditText) findViewById(R.id.return_withdraw_et);
-        profitWithdrawFeeEt = (EditText) findViewById(R.id.profit_withdraw_fee_et);
-        returnWithdrawFeeEt = (EditText) findViewById(R.id.return_withdraw_fee_et);
+        selectTemplateHiv = findViewById(R.id.select_template_hiv);
+        profitWithdrawEt = findViewById(R.id.profit_withdraw_et);
+        returnWithdrawEt = findViewById(R.id.return_withdraw_et);
+        profitWithdrawFeeEt = findViewById(R.id.profit_withdraw_fee_et);
+        returnWithdrawFeeEt = findViewById(R.id.return_withdraw_fee_et);
         selectTemplateHiv.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isSelected", true);
