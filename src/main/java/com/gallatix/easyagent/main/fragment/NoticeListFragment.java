@@ -100,7 +100,7 @@ public class NoticeListFragment extends BaseFragment implements NoticeListContra
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         noticeListRv.setLayoutManager(linearLayoutManager);
-        noticeListRv.addItemDecoration(new MyDecoration(getActivity(), 1));
+        noticeListRv.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         noticeListRv.setAdapter(noticeListAdapter);
     }
 

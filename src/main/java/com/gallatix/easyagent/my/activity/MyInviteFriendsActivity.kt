@@ -45,7 +45,7 @@ class MyInviteFriendsActivity : BaseListActivity(), MyFriendListContract.View {
         // loadMoreData stays empty.
         baseListSrlt.setEnableLoadMore(false)
         baseListRv.layoutManager = LinearLayoutManager(this)
-        baseListRv.addItemDecoration(MyDecoration(this,1))
+        baseListRv.addItemDecoration(MyDecoration(this, LinearLayoutManager.VERTICAL))
         inviteFriendsAdapter.setEmptyView(noDataView)
         baseListRv.adapter = inviteFriendsAdapter
         getMyFriendListPresenter = GetMyFriendListPresenter(InviteModelImpl.getInstance(),this)

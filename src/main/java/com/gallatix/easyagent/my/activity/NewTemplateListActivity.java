@@ -108,7 +108,7 @@ public class NewTemplateListActivity extends BaseListActivity implements SimpleT
 
         //rv配置
         baseListRv.setLayoutManager(new LinearLayoutManager(this));
-        baseListRv.addItemDecoration(new MyDecoration(this, 1));
+        baseListRv.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
         //header
         if (isSelect) {
             // The header exists only in select mode. It opens SimpleTemplateInfoActivity in create

@@ -52,7 +52,7 @@ public class TemplateListActivity extends BaseListActivity implements TemplateLi
         getTemplateListPresenter = new GetTemplateListPresenter(TemplateModelImpl.getInstance(), this);
         baseListRv.setLayoutManager(new LinearLayoutManager(this));
         templateListAdapter = new TemplateListAdapter(templateBaseInfos, isSelected, selectId);
-        baseListRv.addItemDecoration(new MyDecoration(this, 1));
+        baseListRv.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
         templateListAdapter.setEmptyView(noDataView);
         baseListRv.setAdapter(templateListAdapter);
     }

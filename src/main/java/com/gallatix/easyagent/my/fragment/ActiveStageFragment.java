@@ -66,7 +66,7 @@ public class ActiveStageFragment extends BaseFragment {
             }
         }
         templateRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        templateRv.addItemDecoration(new MyDecoration(getActivity(), 1));
+        templateRv.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         commonEditAdapter = new CommonEditAdapter(R.layout.common_list_edit_item_view, commonTemplateListItemInfos, pageState);
         templateRv.setAdapter(commonEditAdapter);
     }

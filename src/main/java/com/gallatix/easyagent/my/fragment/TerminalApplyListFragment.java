@@ -103,7 +103,7 @@ public class TerminalApplyListFragment extends BaseFragment implements TerminalA
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
         noticeListRv.setLayoutManager(linearLayoutManager);
-        noticeListRv.addItemDecoration(new MyDecoration(getActivity(), 1));
+        noticeListRv.addItemDecoration(new MyDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         noticeListRv.setAdapter(terminalApplyListAdapter);
     }
