@@ -63,7 +63,7 @@ public class Constants {
     public static final String RETURN_ACCOUNT_TYPE = "201011";
 
     // 设置哪些不在范围显示 21 以下范围不显示 26以上范围不显示 29显示
-    public static final int OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID = 21;
+    public static final int OPT_ID_LESS_THAN_OR_EQUAL = 21;
     public static final int OPT_ID_GREATER_OR_EQUAL = 26;
     public static final int ANY_VALUE = 29;
     public static final int FIXED_VALUE = 20;

@@ -193,7 +193,7 @@ public class SimpleTemplateInfoActivity extends BaseActivity implements SimpleTe
                         // For example, with compareVal "0.6" and optId 21, an input of "0.7" is
                         // rejected and "0.6" is accepted. Other optIds are not range-checked.
                         switch (info.getOptId()) {
-                            case Constants.OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID:
+                            case Constants.OPT_ID_LESS_THAN_OR_EQUAL:
                                 if (inputValueDouble > compareValDouble) {
                                     ToastUtils.showShort(info.getOptName() + "不能大于" + compareVal);
                                     return;

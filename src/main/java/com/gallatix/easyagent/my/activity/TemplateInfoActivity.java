@@ -264,7 +264,7 @@ public class TemplateInfoActivity extends BaseActivity implements TemplateInfoCo
                             // "0.8", the toast shows "…不能大于0.6". Other option ids are not
                             // range-checked.
                             switch (info.getOptId()) {
-                                case Constants.OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID:
+                                case Constants.OPT_ID_LESS_THAN_OR_EQUAL:
                                     if (currentValue > targetValue) {
                                         ToastUtils.showShort(info.getOptName() + "不能大于" + target);
                                         return;

@@ -46,7 +46,7 @@ public class CommonEditAdapter extends BaseQuickAdapter<CommonTemplateListItemIn
             switch (optId) {
                 // optId 21 gets a "≤" prefix and 26 gets "≥"; any other id shows the compare value
                 // as is.
-                case Constants.OPT_ID_LESS_THAN_OR_EQUAL_OPT_ID:
+                case Constants.OPT_ID_LESS_THAN_OR_EQUAL:
                     compareVal = "\u2264" + compareVal;
                     break;
                 case Constants.OPT_ID_GREATER_OR_EQUAL:
