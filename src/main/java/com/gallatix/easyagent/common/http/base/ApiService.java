@@ -396,7 +396,7 @@ public interface ApiService {
      * 获取 银行支行列表
      */
     @GET("uinturbo/app/bank/branch")
-    Observable<BaseEntity<List<BankBranchInfo>>> getBankBranchList(@Query("cityName") String name,
+    Observable<BaseEntity<List<BankBranchInfo>>> getBankBranchList(@Query("cityName") String cityName,
                                                                    @Query("bankName") String bankName);
 
     /**
