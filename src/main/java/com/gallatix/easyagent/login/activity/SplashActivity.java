@@ -206,7 +206,7 @@ public class SplashActivity extends BaseActivity implements LoginContract.View {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Returning with request code 10 checks permission again, so a grant made meanwhile
+		// Returning from the settings screen checks permission again, so a grant made meanwhile
 		// continues start-up.
 		if (requestCode == Constants.REQUEST_CODE_SETTING) {
 			requestPermission();
