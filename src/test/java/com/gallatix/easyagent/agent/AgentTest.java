@@ -77,7 +77,7 @@ public class AgentTest extends ScreenTest {
         public void setPresenter(AgentInfoContract.Presenter presenter) { }
     }
 
-    /** Issue 5: the agent layer as the screens call it. */
+    /** The agent layer as the screens call it. */
     @Test
     public void presentersBringTheListAnAgentAndATemplateById() {
         ListView list = new ListView();
